@@ -20,10 +20,20 @@ import javax.imageio.ImageIO;
 public class NSImage {
     public static final int CompositeSourceOver = 2;
 
-    private static final Deque<NSImage> FOCUS = new ArrayDeque<>();
+    /** The images that have the focus, the latest first, each with its graphics. */
+    private static final Deque<Focus> FOCUS = new ArrayDeque<>();
+
+    private static class Focus {
+        final NSImage image;
+        final Graphics2D graphics;
+
+        Focus(NSImage image) {
+            this.image = image;
+            this.graphics = image.image.createGraphics();
+        }
+    }
 
     private BufferedImage image;
-    private Graphics2D graphics;
 
     public NSImage(String path, boolean byReference) {
         try {
@@ -48,19 +58,23 @@ public class NSImage {
     public BufferedImage bufferedImage() { return image; }
 
     public void lockFocus() {
-        graphics = image.createGraphics();
-        FOCUS.push(this);
+        FOCUS.push(new Focus(this));
     }
 
     public void unlockFocus() {
-        FOCUS.remove(this);
-        graphics.dispose();
-        graphics = null;
+        for (java.util.Iterator<Focus> it = FOCUS.iterator(); it.hasNext();) {
+            Focus focus = it.next();
+            if (focus.image == this) {
+                it.remove();
+                focus.graphics.dispose();
+                return;
+            }
+        }
     }
 
     /** The graphics of the image that has the focus, with y flipped to Cocoa's; null where none has. */
     static Graphics2D focusGraphics() {
-        NSImage focused = FOCUS.peek();
+        Focus focused = FOCUS.peek();
         if (focused == null) return null;
         Graphics2D g = focused.graphics;
         g.setComposite(AlphaComposite.SrcOver);
@@ -69,8 +83,7 @@ public class NSImage {
 
     /** Java's y of the top of a rectangle of height h whose bottom is at Cocoa's y, in the focused image. */
     static int flipY(float y, float h) {
-        NSImage focused = FOCUS.peek();
-        return Math.round(focused.image.getHeight() - y - h);
+        return Math.round(FOCUS.peek().image.image.getHeight() - y - h);
     }
 
     public void compositeToPointFromRect(NSPoint point, NSRect fromRect, int operation) {

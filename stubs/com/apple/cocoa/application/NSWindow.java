@@ -31,6 +31,12 @@ public class NSWindow {
     private NSView firstResponder;
     private volatile NSPoint mouseLocation = new NSPoint(0, 0);
 
+    static {
+        // Swing draws the title bars and close boxes, so that windows have them with no window manager.
+        JFrame.setDefaultLookAndFeelDecorated(true);
+        JDialog.setDefaultLookAndFeelDecorated(true);
+    }
+
     public NSWindow(NSRect contentRect, int styleMask, int backingType, boolean defer) {
         this(new JFrame());
         JFrame frame = (JFrame) awt;
