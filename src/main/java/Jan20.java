@@ -3064,7 +3064,8 @@ public static void DispUPai11( int c,int d){
 	}
 	/**
 	 * Left-seat discard. In the second row, the variant depends on the flags of the two first-row
-	 * tiles it overlaps. Index 19 ends the row, so only one neighbour counts there.
+	 * tiles it overlaps. Index 19 ends the row, so only one neighbour counts there; index 10 starts
+	 * it, so the tile before it counts as absent (1).
 	 */
 	public static void DispSuteL(){
 		int j=SuteHai.CPai[2]%10;
@@ -3093,7 +3094,7 @@ public static void DispUPai11( int c,int d){
 				int xh;
 				if (SuteHai.CPai[2] >= SuteHai.RPai[2] && (SuteHai.RPai[2]>=10 || SuteHai.RPai[2]<=(SuteHai.CPai[2]-9))){
 						xg=SuteHai.Mark[2][SuteHai.CPai[2]-10];
-						xh=SuteHai.Mark[2][SuteHai.CPai[2]-11];
+						xh=(SuteHai.CPai[2]>10)?SuteHai.Mark[2][SuteHai.CPai[2]-11]:1;
 						if (SuteHai.RPai[2]>9 && SuteHai.RPai[2]<SuteHai.CPai[2]){
 							xg=SuteHai.Mark[2][SuteHai.CPai[2]-8];
 							xh=SuteHai.Mark[2][SuteHai.CPai[2]-9];

@@ -56,10 +56,15 @@ final class GameHarness {
         return image;
     }
 
+    /** Whether the image has a pixel near that colour (text is drawn smoothed). */
     static boolean hasColour(BufferedImage image, int rgb) {
         for (int y = 0; y < image.getHeight(); y++)
-            for (int x = 0; x < image.getWidth(); x++)
-                if ((image.getRGB(x, y) & 0xffffff) == rgb) return true;
+            for (int x = 0; x < image.getWidth(); x++) {
+                int pixel = image.getRGB(x, y), distance = 0;
+                for (int shift = 0; shift < 24; shift += 8)
+                    distance += Math.abs(((pixel >> shift) & 0xff) - ((rgb >> shift) & 0xff));
+                if (distance < 120) return true;
+            }
         return false;
     }
 
@@ -96,6 +101,43 @@ final class GameHarness {
             return button[0] != null;
         });
         onSwing(() -> button[0].doClick());
+    }
+
+    /** Chooses item index of the n-th popup of the visible panels, as a user would. */
+    static void choose(int n, int index) throws InterruptedException {
+        java.util.List<javax.swing.JComboBox<?>> popups = new java.util.ArrayList<>();
+        await("the popups", 10, () -> {
+            popups.clear();
+            onSwing(() -> {
+                for (Window w : Window.getWindows())
+                    if (w.isVisible() && w instanceof JDialog) collect(w, popups);
+            });
+            return popups.size() > n;
+        });
+        onSwing(() -> popups.get(n).setSelectedIndex(index));
+    }
+
+    private static void collect(Container in, java.util.List<javax.swing.JComboBox<?>> popups) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof javax.swing.JComboBox) popups.add((javax.swing.JComboBox<?>) c);
+            else if (c instanceof Container) collect((Container) c, popups);
+        }
+    }
+
+    /** Whether the panel of that title shows. */
+    static boolean showing(String title) {
+        boolean[] shows = new boolean[1];
+        onSwing(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isVisible() && w instanceof JDialog && title.equals(((JDialog) w).getTitle())) shows[0] = true;
+        });
+        return shows[0];
+    }
+
+    /** Waits for the alert whose text holds that line, and answers it with that button. */
+    static void answer(String line, String button) throws InterruptedException {
+        await("the alert " + line, 180, () -> String.valueOf(alert()).contains(line));
+        press(button);
     }
 
     /** Clicks the close box of the visible panel of that title. */

@@ -241,7 +241,10 @@ public class NSApplication {
         if (panel != null) {
             JFrame main = SHARED.mainFrame();
             java.awt.Window dialog = panel.awt;
-            onSwing(() -> dialog.setLocationRelativeTo(main));
+            onSwing(() -> {
+                dialog.pack();
+                dialog.setLocationRelativeTo(main);
+            });
         }
         return panel != null;
     }

@@ -3,7 +3,11 @@ package com.apple.cocoa.application;
 
 import com.apple.cocoa.foundation.NSSelector;
 
-/** A menu item: its action goes to its target (the application where it has none) on the main thread. */
+/**
+ * A menu item: its action goes to its target (the application where it has none) on the main
+ * thread. The choice is queued as a left mouse down on the menu bar, as Cocoa's menu tracking
+ * starts from one, so that a game waiting for the mouse (nextEventMatchingMask) hands it on too.
+ */
 public class NSMenuItem {
     final String title;
     final NSSelector action;
@@ -21,6 +25,6 @@ public class NSMenuItem {
 
     void choose() {
         Object to = target != null ? target : NSApplication.sharedApplication();
-        NSApplication.post(NSEvent.message(null, () -> action.invoke(to, this)));
+        NSApplication.post(new NSEvent(1, null, null, null, () -> action.invoke(to, this)));
     }
 }

@@ -21,7 +21,6 @@ public class NSPanel extends NSWindow {
         NSApplication.onSwing(() -> {
             view.component.setAlignmentX(0f);
             ((JDialog) awt).getContentPane().add(view.component);
-            awt.pack();
         });
     }
 }

@@ -103,6 +103,11 @@ public class NSWindow {
             }
 
             @Override
+            public void mouseExited(MouseEvent e) {
+                track(e);
+            }
+
+            @Override
             public void mouseMoved(MouseEvent e) {
                 track(e);
             }
