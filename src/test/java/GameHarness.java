@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 /** Starts the game as Main does, with its home in a temporary folder, and works it as a user would. */
 final class GameHarness {
     static Path home;
+    static Thread game;
 
     private GameHarness() {
     }
@@ -30,9 +31,9 @@ final class GameHarness {
     static void launch() throws Exception {
         home = Files.createTempDirectory("home");
         System.setProperty("user.home", home.toString());
-        Thread main = new Thread(() -> Main.main(new String[0]), "main");
-        main.setDaemon(true);
-        main.start();
+        game = new Thread(() -> Main.main(new String[0]), "game");
+        game.setDaemon(true);
+        game.start();
         await("the title screen", 30, () -> view() != null && hasColour(snapshot(), 0xff0000));
     }
 
@@ -82,6 +83,128 @@ final class GameHarness {
             for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
                 view().dispatchEvent(new MouseEvent(view(), id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
         });
+    }
+
+    /** Launches, turns Jyankyoo (no waits) on and starts a game in mode 1. */
+    static void newGame() throws Exception {
+        launch();
+        menu("プリファレンス…");
+        press("Jyankyoo");
+        await("jyankyoo on", 5, () -> DrawingView.Jyankyoo == 1);
+        closePanel("プリファレンス");
+        menu("新規ゲーム");
+        await("the game", 60, () -> DrawingView.Game == 0);
+    }
+
+    /**
+     * Where the game waits for the player: the method that called HandleEvent2 (the mouse) or
+     * runModalForWindow (a choice panel), "alert" for an alert, or null while the game runs.
+     */
+    static String waiting() {
+        StackTraceElement[] stack = game.getStackTrace();
+        boolean blocked = false;
+        for (int i = 0; i + 1 < stack.length; i++) {
+            String method = stack[i].getMethodName();
+            if (method.equals("nextEvent")) blocked = true;
+            if (stack[i].getClassName().endsWith("NSAlertPanel")) return "alert";
+            if (method.equals("HandleEvent2") || method.equals("runModalForWindow"))
+                return blocked ? stack[i + 1].getMethodName() : null;
+        }
+        return null;
+    }
+
+    /** Whether the game is inside that method now. */
+    static boolean running(String method) {
+        for (StackTraceElement frame : game.getStackTrace()) if (frame.getMethodName().equals(method)) return true;
+        return false;
+    }
+
+    /** Whether it is your turn to discard with a drawn tile and a closed hand. */
+    static boolean yourTurn() {
+        return "SuPaiMan".equals(waiting()) && TeHai.MTsumo[3] == 0 && TeHai.Tsumo[3] != 45 && TeHai.Naki[3] != 3;
+    }
+
+    /** Gives seat 3 these 13 tiles as a closed hand (the drawn tile stays). */
+    static void hand(int... tiles) {
+        for (int j = 0; j < 13; j++) {
+            TeHai.Now[3][j] = tiles[j];
+            TeHai.Mark[3][j] = 0;
+        }
+    }
+
+    /** Puts tile into the wall n draws after yours. */
+    static void wall(int n, int tile) {
+        DrawingView.Pai[(DrawingView.PaiCount + n) % 136] = tile;
+    }
+
+    /** The slot of your first hand tile that may be discarded now (not the tile just called). */
+    static int freeSlot() {
+        int slot = 0;
+        for (int j = 0; j < 13; j++) {
+            if (TeHai.Mark[3][j] != 0 || TeHai.Now[3][j] == 45) continue;
+            if (TeHai.Now[3][j] != DrawingView.Chpai) return slot;
+            slot++;
+        }
+        return 0;
+    }
+
+    /** Clicks button n of the strip: 0 pon, 1 chi, 2 kan, 3 riichi, 4 pass/next, 5 win, 6 advice. */
+    static void button(int n) {
+        click(286 + 32 * n + 16, 425);
+    }
+
+    /** Clicks tile slot i of your hand, or the drawn tile for i = 13. */
+    static void tile(int i) {
+        click(i == 13 ? DrawingView.TsumoX2[3] + 8 : 103 + 16 * i + 8, 380);
+    }
+
+    /**
+     * Plays seat 3 until done holds, at most seconds long: a turn discards the drawn tile, a call,
+     * ron or kan is passed and an alert gets its first button, unless move takes the moment (it is
+     * handed the waiting method, or "alert").
+     */
+    static void play(int seconds, BooleanSupplier done, java.util.function.Predicate<String> move) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end, "played " + seconds + " s");
+            String at = waiting();
+            if (at == null || move.test(at)) {
+                Thread.sleep(50);
+                continue;
+            }
+            if (at.equals("alert")) {
+                onSwing(() -> find(JOptionPane.class, null).setValue(((JOptionPane) find(JOptionPane.class, null)).getOptions()[0]));
+            } else if (at.equals("SuPaiMan")) {
+                tile(TeHai.MTsumo[3] == 0 && TeHai.Tsumo[3] != 45 ? 13 : freeSlot());
+            } else if (at.equals("Select") || at.equals("Select2")) {
+                pressChoice();
+            } else {
+                button(4);
+            }
+            await("the move taken", 10, () -> waiting() == null);
+        }
+    }
+
+    /** Clicks the first choice that the choice panel offers. */
+    static void pressChoice() {
+        onSwing(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isVisible() && w instanceof JDialog)
+                    for (AbstractButton b : buttons(((JDialog) w).getContentPane()))
+                        if (b.isEnabled()) {
+                            b.doClick();
+                            return;
+                        }
+        });
+    }
+
+    private static java.util.List<AbstractButton> buttons(Container in) {
+        java.util.List<AbstractButton> found = new java.util.ArrayList<>();
+        for (Component c : in.getComponents()) {
+            if (c instanceof AbstractButton) found.add((AbstractButton) c);
+            if (c instanceof Container) found.addAll(buttons((Container) c));
+        }
+        return found;
     }
 
     /** Chooses an item of the File menu. */
