@@ -207,6 +207,28 @@ final class GameHarness {
         return found;
     }
 
+    /** Runs r on the game's thread, between two of its timer calls, and waits for it. */
+    static void onGame(Runnable r) throws InterruptedException {
+        Call call = new Call(r);
+        com.apple.cocoa.foundation.NSRunLoop.currentRunLoop().addTimerForMode(new com.apple.cocoa.foundation.NSTimer(0, call,
+                new com.apple.cocoa.foundation.NSSelector("fire", new Class[] {Object.class}), null, false), "NSDefaultRunLoopMode");
+        await("the game's thread", 60, () -> call.done);
+    }
+
+    public static class Call {
+        private final Runnable r;
+        volatile boolean done;
+
+        Call(Runnable r) {
+            this.r = r;
+        }
+
+        public void fire(Object timer) {
+            r.run();
+            done = true;
+        }
+    }
+
     /** Chooses an item of the File menu. */
     static void menu(String item) {
         onSwing(() -> {
