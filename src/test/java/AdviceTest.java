@@ -5,11 +5,7 @@ class AdviceTest {
     @Test
     void theAdviceButtonShowsAdviceOrTheYakuOfATenpaiHand() throws Exception {
         GameHarness.launch();
-        GameHarness.menu("プリファレンス…");
-        GameHarness.press("アドバイス");
-        GameHarness.press("Jyankyoo");
-        GameHarness.await("advice and jyankyoo on", 5, () -> DrawingView.Advice == 1 && DrawingView.Jyankyoo == 1);
-        GameHarness.closePanel("プリファレンス");
+        GameHarness.preferences("アドバイス", "Jyankyoo");
         GameHarness.menu("新規ゲーム");
         GameHarness.play(600, () -> GameHarness.yourTurn() && TeHai.Tempai[3] != 2, at -> false);
         GameHarness.button(6);

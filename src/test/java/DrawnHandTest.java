@@ -14,11 +14,7 @@ class DrawnHandTest {
         GameHarness.press("供託が場に残らない");
         GameHarness.await("nagashi off", 5, () -> DrawingView.Rule[12] == 0);
         GameHarness.closePanel("競技形式");
-        GameHarness.menu("プリファレンス…");
-        GameHarness.press("半荘・一荘");
-        GameHarness.press("Jyankyoo");
-        GameHarness.await("mode off, jyankyoo on", 5, () -> DrawingView.mode == 0 && DrawingView.Jyankyoo == 1);
-        GameHarness.closePanel("プリファレンス");
+        GameHarness.preferences("半荘・一荘", "Jyankyoo");
         GameHarness.menu("新規ゲーム");
         GameHarness.await("the game", 60, () -> DrawingView.Game == 0 && DrawingView.Ciao == 0 && DrawingView.FSute != 0);
         int[][] before = new int[1][];

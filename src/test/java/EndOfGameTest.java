@@ -13,10 +13,7 @@ class EndOfGameTest {
         GameHarness.choose(2, 1);
         GameHarness.await("no west round", 5, () -> DrawingView.Rule[6] == 2);
         GameHarness.closePanel("競技形式");
-        GameHarness.menu("プリファレンス…");
-        GameHarness.press("Jyankyoo");
-        GameHarness.await("jyankyoo on", 5, () -> DrawingView.Jyankyoo == 1);
-        GameHarness.closePanel("プリファレンス");
+        GameHarness.preferences("Jyankyoo");
         GameHarness.menu("新規ゲーム");
         GameHarness.await("the game", 60, () -> DrawingView.Game == 0 && DrawingView.Ciao == 0);
         // the last hand of the south round

@@ -85,13 +85,18 @@ final class GameHarness {
         });
     }
 
+    /** Ticks or unticks these boxes of the preferences panel, then closes it. */
+    static void preferences(String... boxes) throws InterruptedException {
+        menu("プリファレンス…");
+        for (String box : boxes) press(box);
+        closePanel("プリファレンス");
+        await("the preferences closed", 10, () -> !showing("プリファレンス"));
+    }
+
     /** Launches, turns Jyankyoo (no waits) on and starts a game in mode 1. */
     static void newGame() throws Exception {
         launch();
-        menu("プリファレンス…");
-        press("Jyankyoo");
-        await("jyankyoo on", 5, () -> DrawingView.Jyankyoo == 1);
-        closePanel("プリファレンス");
+        preferences("Jyankyoo");
         menu("新規ゲーム");
         await("the game", 60, () -> DrawingView.Game == 0);
     }

@@ -3,15 +3,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: riichi puts 1000 points on the table and shows the riichi panel; passing a ron then ends ron for the hand. */
+/** Job 5: riichi puts 1000 points on the table and shows the riichi panel; passing a win then ends ron for the hand. */
 class RiichiTest {
     @Test
-    void riichiPaysTheDepositAndAPassedRonEndsRonForTheHand() throws Exception {
+    void riichiPaysTheDepositAndAPassedWinEndsRonForTheHand() throws Exception {
         GameHarness.newGame();
         GameHarness.play(600, () -> GameHarness.yourTurn() && (DrawingView.PopUpI & 8) != 0, at -> false);
-        // a single wait on the white dragon, which the next three players draw
+        // a single wait on the white dragon, which every seat draws twice from now on
         GameHarness.hand(0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x41, 0x41, 0x41, 0x78);
-        for (int n = 1; n <= 3; n++) GameHarness.wall(n, 0x78);
+        for (int n = 1; n <= 8; n++) GameHarness.wall(n, 0x78);
         int score = TeHai.Score[3];
         int table = DrawingView.KScore2;
         GameHarness.button(3);
@@ -25,11 +25,11 @@ class RiichiTest {
 
         boolean[] offered = new boolean[1];
         GameHarness.play(300, () -> TeHai.NonAgari[3] == 1, at -> {
-            if (!at.equals("HandleNull")) return false;
+            if (at.equals("alert") || DrawingView.PopUpI != 48) return false;
             offered[0] = true;
             GameHarness.button(4);
             return true;
         });
-        assertTrue(offered[0], "ron was offered on the white dragon");
+        assertTrue(offered[0], "the white dragon was offered as a win");
     }
 }

@@ -7,10 +7,7 @@ class UnattendedPlayTest {
     @Test
     void typingTheSequencePlaysGamesWithNoOneAtTheTable() throws Exception {
         GameHarness.launch();
-        GameHarness.menu("プリファレンス…");
-        GameHarness.press("半荘・一荘");
-        GameHarness.await("mode off", 5, () -> DrawingView.mode == 0);
-        GameHarness.closePanel("プリファレンス");
+        GameHarness.preferences("半荘・一荘");
         GameHarness.type("At489");
         GameHarness.await("the first game", 5, () -> DrawingView.PasCount == 5);
         assertEquals(1, DrawingView.Game_X);

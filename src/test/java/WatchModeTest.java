@@ -7,11 +7,8 @@ class WatchModeTest {
     @Test
     void withModeOffTheComputerPlaysEverySeat() throws Exception {
         GameHarness.launch();
-        GameHarness.menu("プリファレンス…");
-        GameHarness.press("半荘・一荘");
-        GameHarness.press("Jyankyoo");
-        GameHarness.await("mode off, jyankyoo on", 5, () -> DrawingView.mode == 0 && DrawingView.Jyankyoo == 1);
-        GameHarness.closePanel("プリファレンス");
+        GameHarness.preferences("半荘・一荘", "Jyankyoo");
+        assertEquals(0, DrawingView.mode);
         GameHarness.menu("新規ゲーム");
         GameHarness.await("the game", 60, () -> DrawingView.Game == 0);
         int hand = DrawingView.Kyoku * 1000 + DrawingView.Tsumi;

@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import javax.swing.JComponent;
 
-/** Shows a picture, centred. */
+/** Shows a picture, centred, scaled down proportionally where it does not fit (Cocoa's default). */
 public class NSImageView extends NSControl {
     public NSImageView() {
         super(new Picture());
@@ -24,7 +24,10 @@ public class NSImageView extends NSControl {
         @Override
         protected void paintComponent(Graphics g) {
             BufferedImage p = picture;
-            if (p != null) g.drawImage(p, (getWidth() - p.getWidth()) / 2, (getHeight() - p.getHeight()) / 2, null);
+            if (p == null) return;
+            double scale = Math.min(1, Math.min((double) getWidth() / p.getWidth(), (double) getHeight() / p.getHeight()));
+            int w = (int) (p.getWidth() * scale), h = (int) (p.getHeight() * scale);
+            g.drawImage(p, (getWidth() - w) / 2, (getHeight() - h) / 2, w, h, null);
         }
     }
 }

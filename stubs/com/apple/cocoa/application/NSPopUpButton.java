@@ -26,8 +26,4 @@ public class NSPopUpButton extends NSControl {
             choosing = false;
         });
     }
-
-    public int intValue() { return indexOfSelectedItem(); }
-
-    public String stringValue() { return String.valueOf(popup().getSelectedItem()); }
 }

@@ -191,8 +191,6 @@ public class NSWindow {
         close();
     }
 
-    public boolean isVisible() { return awt.isVisible(); }
-
     public boolean makeFirstResponder(NSView view) {
         firstResponder = view;
         NSApplication.onSwing(() -> view.component.requestFocusInWindow());

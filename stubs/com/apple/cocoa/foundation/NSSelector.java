@@ -13,8 +13,6 @@ public class NSSelector {
         this.count = parameterTypes == null ? 0 : parameterTypes.length;
     }
 
-    public String name() { return name; }
-
     public boolean implementedByObject(Object target) {
         return find(target) != null;
     }
