@@ -106,7 +106,7 @@ class RulesTest {
     }
 
     @Test
-    void drawnHands() {
+    void drawnHands() throws Exception {
         // the deal passes when the dealer is noten and someone else tenpai, else it stays
         TeHai.Kaze = new int[] {0x6f, 0x70, 0x6d, 0x6e};
         DrawingView.ChuPai = 0x6d;
@@ -138,6 +138,17 @@ class RulesTest {
         hand(1, 0x6f, 0x31, 0x39, 0x41, 0x49, 0x61, 0x69, 0x6d, 0x6e, 0x32, 0x33, 0x34, 0x42, 0x43);
         Jan3.Pincyui1(1);
         assertEquals(3, DrawingView.Ciao, "nine kinds");
+
+        // you are asked on your own first draw, and はい ends the hand
+        DrawingView.Ciao = 0;
+        DrawingView.mode = 1;
+        DrawingView.PlayNo = 3;
+        hand(3, 0x6f, 0x31, 0x39, 0x41, 0x49, 0x61, 0x69, 0x6d, 0x6e, 0x32, 0x33, 0x34, 0x42, 0x43);
+        Thread asking = new Thread(() -> Jan3.Pincyui1(3));
+        asking.start();
+        GameHarness.answer("九種一九字牌流れにしますか？", "はい");
+        asking.join(10000);
+        assertEquals(3, DrawingView.Ciao, "nine kinds, yours");
     }
 
     @Test

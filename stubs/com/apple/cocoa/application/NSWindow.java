@@ -65,7 +65,8 @@ public class NSWindow {
 
             @Override
             public void windowClosing(WindowEvent e) {
-                NSApplication.post(NSEvent.message(NSWindow.this, () -> closeBox()));
+                // a click on the close box: a left mouse down, so that a game waiting for the mouse hands it on too
+                NSApplication.post(new NSEvent(1, null, null, NSWindow.this, () -> closeBox()));
             }
         });
     }
