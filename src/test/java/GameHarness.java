@@ -182,7 +182,7 @@ final class GameHarness {
             } else if (at.equals("SuPaiMan")) {
                 tile(TeHai.MTsumo[3] == 0 && TeHai.Tsumo[3] != 45 ? 13 : freeSlot());
             } else if (at.equals("Select") || at.equals("Select2")) {
-                pressChoice();
+                pressChoice(-1);
             } else {
                 button(4);
             }
@@ -190,16 +190,18 @@ final class GameHarness {
         }
     }
 
-    /** Clicks the first choice that the choice panel offers. */
-    static void pressChoice() {
+    /** Clicks choice n of the choice panel, or its first enabled one for n = -1. */
+    static void pressChoice(int n) {
         onSwing(() -> {
             for (Window w : Window.getWindows())
-                if (w.isVisible() && w instanceof JDialog)
-                    for (AbstractButton b : buttons(((JDialog) w).getContentPane()))
-                        if (b.isEnabled()) {
+                if (w.isVisible() && w instanceof JDialog) {
+                    java.util.List<AbstractButton> choices = buttons(((JDialog) w).getContentPane());
+                    for (AbstractButton b : choices)
+                        if (n >= 0 ? b == choices.get(n) : b.isEnabled()) {
                             b.doClick();
                             return;
                         }
+                }
         });
     }
 
