@@ -8,19 +8,11 @@ import org.junit.jupiter.api.Test;
 class EndOfGameTest {
     @Test
     void theLastHandEndsTheGameBackToTheTitle() throws Exception {
-        GameHarness.launch();
-        GameHarness.menu("競技形式…");
-        GameHarness.choose(2, 1);
-        GameHarness.await("no west round", 5, () -> DrawingView.Rule[6] == 2);
-        GameHarness.closePanel("競技形式");
-        GameHarness.preferences("Jyankyoo");
-        GameHarness.menu("新規ゲーム");
-        GameHarness.await("the game", 60, () -> DrawingView.Game == 0 && DrawingView.Ciao == 0);
-        // the last hand of the south round
-        GameHarness.onGame(() -> {
-            DrawingView.ChuPai = 0x6e;
-            DrawingView.Kyoku = 4;
-        });
+        GameHarness.newGame();
+        GameHarness.await("the hand", 60, () -> DrawingView.Ciao == 0);
+        // the round after the west round's last hand, which ends the game however this hand ends
+        // (a last hand of the south round is dealt again for as long as the dealer wins or draws)
+        GameHarness.onGame(() -> DrawingView.ChuPai = 0x70);
 
         boolean[] ended = new boolean[1];
         GameHarness.play(900, () -> ended[0] && DrawingView.Ciao == 1 && DrawingView.LoopXX > 0, at -> {
