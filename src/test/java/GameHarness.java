@@ -198,6 +198,7 @@ final class GameHarness {
                     java.util.List<AbstractButton> choices = buttons(((JDialog) w).getContentPane());
                     for (AbstractButton b : choices)
                         if (n >= 0 ? b == choices.get(n) : b.isEnabled()) {
+                            assertTrue(new java.awt.Rectangle(b.getParent().getSize()).contains(b.getBounds()), "the choice shows");
                             b.doClick();
                             return;
                         }

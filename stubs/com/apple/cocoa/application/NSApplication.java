@@ -178,6 +178,8 @@ public class NSApplication {
         NSWindow outer = modalWindow;
         modalWindow = window;
         modalStopped = false;
+        // sized to its controls as they are now, with their pictures and text set
+        onSwing(window.awt::pack);
         window.makeKeyAndOrderFront(null);
         try {
             while (!modalStopped) handle(nextEvent(e -> e.window() == window, Long.MAX_VALUE));
