@@ -13,7 +13,7 @@ class AdviceTest {
         GameHarness.await("your turn again", 30, GameHarness::yourTurn);
 
         // a full straight with a pair, waiting on 1 or 4 of the second suit
-        GameHarness.hand(0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x49, 0x49, 0x42, 0x43);
+        GameHarness.hand(RulesTest.STRAIGHT_WAITING);
         GameHarness.wall(4, 0x7a);
         GameHarness.tile(13);
         GameHarness.play(600, () -> GameHarness.yourTurn() && TeHai.Tempai[3] == 2, at -> false);

@@ -131,9 +131,14 @@ final class GameHarness {
 
     /** Gives seat 3 these 13 tiles as a closed hand (the drawn tile stays). */
     static void hand(int... tiles) {
+        closedHand(3, tiles);
+    }
+
+    /** Gives the seat its first 13 of these tiles as a closed hand (its drawn tile stays). */
+    static void closedHand(int seat, int... tiles) {
         for (int j = 0; j < 13; j++) {
-            TeHai.Now[3][j] = tiles[j];
-            TeHai.Mark[3][j] = 0;
+            TeHai.Now[seat][j] = tiles[j];
+            TeHai.Mark[seat][j] = 0;
         }
     }
 

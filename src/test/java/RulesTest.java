@@ -30,10 +30,7 @@ class RulesTest {
 
     /** A closed hand of 13 tiles and the drawn one. */
     static void hand(int seat, int drawn, int... tiles) {
-        for (int i = 0; i < 13; i++) {
-            TeHai.Now[seat][i] = tiles[i];
-            TeHai.Mark[seat][i] = 0;
-        }
+        GameHarness.closedHand(seat, tiles);
         TeHai.Tsumo[seat] = drawn;
         TeHai.MTsumo[seat] = 0;
     }

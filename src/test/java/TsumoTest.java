@@ -11,7 +11,7 @@ class TsumoTest {
         GameHarness.play(900, () -> TeHai.Agari[3] == 1, at -> {
             if (at.equals("SuPaiMan") && GameHarness.yourTurn()) {
                 // a full straight with a pair, waiting on 1 or 4 of the second suit; the 4 is your next draw
-                GameHarness.hand(0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x49, 0x49, 0x42, 0x43);
+                GameHarness.hand(RulesTest.STRAIGHT_WAITING);
                 GameHarness.wall(4, 0x44);
                 GameHarness.tile(13);
             } else if (at.equals("Ta003") && DrawingView.PopUpI == 48) {
