@@ -175,9 +175,11 @@ final class GameHarness {
      */
     static void play(int seconds, BooleanSupplier done, java.util.function.Predicate<String> move) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!done.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < end, "played " + seconds + " s");
+        while (true) {
+            // where the game waits comes first: while it waits, nothing changes what done reads
             String at = waiting();
+            if (done.getAsBoolean()) return;
+            assertTrue(System.currentTimeMillis() < end, "played " + seconds + " s");
             if (at == null || move.test(at)) {
                 Thread.sleep(50);
                 continue;
