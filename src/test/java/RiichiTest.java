@@ -10,7 +10,7 @@ class RiichiTest {
         GameHarness.newGame();
         GameHarness.play(600, () -> GameHarness.yourTurn() && (DrawingView.PopUpI & 8) != 0, at -> false);
         // a single wait on the white dragon, which every seat draws twice from now on
-        GameHarness.hand(0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x41, 0x41, 0x41, 0x78);
+        GameHarness.hand(RulesTest.WHITE_DRAGON_WAITING);
         for (int n = 1; n <= 8; n++) GameHarness.wall(n, 0x78);
         int score = TeHai.Score[3];
         int table = DrawingView.KScore2;

@@ -10,7 +10,7 @@ class RonTest {
             if (at.equals("SuPaiMan") && GameHarness.yourTurn()) {
                 // a single wait on the white dragon, which the next three players draw; you discard
                 // another tile, as a wait among your own discards is furiten and pays a penalty
-                GameHarness.hand(0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x41, 0x41, 0x41, 0x78);
+                GameHarness.hand(RulesTest.WHITE_DRAGON_WAITING);
                 TeHai.Tsumo[3] = 0x61;
                 for (int n = 1; n <= 3; n++) GameHarness.wall(n, 0x78);
                 GameHarness.tile(13);

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 /** The rules that the jobs rest on, on hands and states built here. */
 class RulesTest {
     static final int[] STRAIGHT_WAITING = {0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x49, 0x49, 0x42, 0x43};
+    static final int[] WHITE_DRAGON_WAITING = {0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x41, 0x41, 0x41, 0x78};
 
     /** The 14 tiles (45 for none) as the game's working hand, sorted and marked as SuPaiMan does. */
     static void working(int seat, int... tiles) {
