@@ -27,7 +27,7 @@ class CallTest {
         int discards = SuteHai.CPai[3];
         GameHarness.tile(0);
         GameHarness.answer("鳴いた直後、鳴いた牌と同じ牌を捨てる事は出来ません。", "はい");
-        GameHarness.tile(1);
+        GameHarness.tile(GameHarness.freeSlot());
         GameHarness.await("another discard", 10, () -> SuteHai.CPai[3] == discards + 1);
         assertTrue(SuteHai.Pai[3][discards] != called);
     }
