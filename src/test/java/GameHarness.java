@@ -103,7 +103,7 @@ final class GameHarness {
 
     /**
      * Where the game waits for the player: the method that called HandleEvent2 (the mouse) or
-     * runModalForWindow (a choice panel), "alert" for an alert, or null while the game runs.
+     * runModalForWindow (a choice panel), "alert" for an alert that shows, or null while the game runs.
      */
     static String waiting() {
         StackTraceElement[] stack = game.getStackTrace();
@@ -111,7 +111,8 @@ final class GameHarness {
         for (int i = 0; i + 1 < stack.length; i++) {
             String method = stack[i].getMethodName();
             if (method.equals("nextEvent")) blocked = true;
-            if (stack[i].getClassName().endsWith("NSAlertPanel")) return "alert";
+            // the game may be inside the alert before its window shows
+            if (stack[i].getClassName().endsWith("NSAlertPanel")) return alert() != null ? "alert" : null;
             if (method.equals("HandleEvent2") || method.equals("runModalForWindow"))
                 return blocked ? stack[i + 1].getMethodName() : null;
         }
