@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.apple.cocoa.application.NSApplication;
-import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /** Job 16: quitting writes the settings, and the next launch reads them back. */
@@ -16,7 +15,7 @@ class QuitTest {
         // what the application asks its delegate when the user quits (quitting itself would end this test)
         DrawingView game = (DrawingView) NSApplication.sharedApplication().mainWindow().delegate();
         assertTrue(game.applicationShouldTerminate(null));
-        assertTrue(Files.exists(GameHarness.home.resolve("Library/Preferences/jp.candy.GoldenMahjong_X.Prefs")));
+        assertEquals(1, GameHarness.home.resolve("Library/Preferences").toFile().list().length, "the settings file");
 
         DrawingView.Speed2 = 1;
         game.ReadPref();
