@@ -9,7 +9,7 @@ class ChoiceTest {
     @Test
     void theRunChosenInThePanelIsMelded() throws Exception {
         GameHarness.newGame();
-        boolean[] chose = new boolean[1];
+        boolean[] setUp = new boolean[1], chose = new boolean[1];
         GameHarness.play(900, () -> TeHai.CChi[3] == 1 && chose[0], at -> {
             if (at.equals("SuPaiMan") && GameHarness.yourTurn() && TeHai.CPon[2] + TeHai.CChi[2] + TeHai.CKan[2] == 0) {
                 // 3 4 6 7 take a 5 three ways; the left player holds four triplets and a dragon, and draws the 5
@@ -20,8 +20,10 @@ class ChoiceTest {
                 Arrays.fill(TeHai.Machi[2], 45);
                 TeHai.Tempai[2] = 0;
                 GameHarness.wall(3, 0x35);
+                setUp[0] = true;
                 GameHarness.tile(13);
-            } else if (at.equals("MarkChi") && (DrawingView.PopUpI & 2) != 0) {
+            } else if (at.equals("MarkChi") && (DrawingView.PopUpI & 2) != 0 && setUp[0] && DrawingView.SuteNow == 0x35) {
+                // only the 5 into the hand set up is taken; every other chi is passed
                 GameHarness.button(1);
             } else if (at.equals("Select")) {
                 chose[0] = true;
