@@ -470,6 +470,9 @@ public class DrawingView extends NSView {
         }
     }
     
+    // A view refuses to be first responder unless it says otherwise, and keyDown needs it.
+    public boolean acceptsFirstResponder() { return true; }
+
     /**
      * With no characters, c stays 0 and matches no step, so the sequence resets.
      */
@@ -699,8 +702,8 @@ public class DrawingView extends NSView {
 		// stops partway, fields already read keep the file values and the rest keep the defaults;
 		// the exception is only printed.
 		if (new File(System.getProperty("user.home")+"/Library/Preferences/jp.candy.GoldenMahjong_X.Prefs").exists() == true) {
-	        try {
-				FileInputStream fis = new FileInputStream(System.getProperty("user.home")+"/Library/Preferences/jp.candy.GoldenMahjong_X.Prefs");
+	        // The file is closed however the reading ends.
+	        try (FileInputStream fis = new FileInputStream(System.getProperty("user.home")+"/Library/Preferences/jp.candy.GoldenMahjong_X.Prefs")) {
 		        DataInputStream dis = new DataInputStream(fis);
 				// Fields are read in the same order and with the same types as WritePref writes
 				// them; any change on one side must be made on the other. HamKind appears twice in
@@ -1014,6 +1017,7 @@ public class DrawingView extends NSView {
 					for (i=0; i<4; i++)
 						CheckPai(i);
 					SPlayNo=PlayNo;
+					OpenD=0;
 					if ((TeHai.NakiNon[PlayNo]==0)) {
 					kk=0;
 					// 槓が続く限り繰り返す
@@ -1041,7 +1045,6 @@ public class DrawingView extends NSView {
 					break;
 					}
 					}
-					OpenD=0;
 					Jan1.Analysis();
 					FSute=1;
 				} else {
@@ -1620,7 +1623,7 @@ public class DrawingView extends NSView {
     }
 
     static public int Rand(int min, int max)
-    { int ret1 = randInt(max -  min + 1) + min;
+    { int ret1 = randInt(max -  min) + min;
         if (ret1 > max) ret1 = max;
         return ret1;
     }
@@ -5114,9 +5117,9 @@ public class DrawingView extends NSView {
 		DispPCK(Player,Player,2,P,P,P);
 		
 		// Checks the other three seats in turn order. A seat whose YakuNo[..][0] is 12 may take
-		// this tile through Chan. After any such seat, the saved state is restored, one unmarked
-		// copy of P is removed (the drawn copy if none is found in the hand), and 1 is returned,
-		// so no dora is revealed.
+		// this tile through Chan. When one does, the saved state is restored, one unmarked copy
+		// of P is removed (the drawn copy if none is found in the hand), and 1 is returned, so no
+		// dora is revealed.
 		for(Count1=1;Count1<4;Count1++){
 			Dm=(Player+Count1)%4;
 			if(TeHai.YakuNo[Dm][0]==12){ 
@@ -5124,24 +5127,24 @@ public class DrawingView extends NSView {
 					for(int i=0;i<13;i++){
 						TeHai.Now[Player][i]=SavePai1[i];
 						TeHai.Mark[Player][i]=SavePai2[i];}
-				}
-				TeHai.Tsumo[Player]=Jpp;
-				TeHai.MTsumo[Player]=DraP;
-				for(int i=0;i<12;i++){
-					Sara.Pai[Player][i]=SavePai3[i];
-					Sara.Mark[Player][i]=SavePai4[i];}
-				Sara.Count[Player]=n3;
+					TeHai.Tsumo[Player]=Jpp;
+					TeHai.MTsumo[Player]=DraP;
+					for(int i=0;i<12;i++){
+						Sara.Pai[Player][i]=SavePai3[i];
+						Sara.Mark[Player][i]=SavePai4[i];}
+					Sara.Count[Player]=n3;
 			
-				int l;
-				for(l=Count0=0;l<13;l++){
-					if (TeHai.Now[Player][l]==P&&TeHai.Mark[Player][l]==0) {TeHai.Now[Player][l]=45;Count0++;break;}
+					int l;
+					for(l=Count0=0;l<13;l++){
+						if (TeHai.Now[Player][l]==P&&TeHai.Mark[Player][l]==0) {TeHai.Now[Player][l]=45;Count0++;break;}
 					
-					}
-				if(TeHai.Tsumo[Player]==P){
-					if(Count0==0) {
-						TeHai.Tsumo[Player]=45;
-						}}
-				return 1;
+						}
+					if(TeHai.Tsumo[Player]==P){
+						if(Count0==0) {
+							TeHai.Tsumo[Player]=45;
+							}}
+					return 1;
+				}
 			}
 			
 		}

@@ -33,8 +33,7 @@ public class Hamstershop
             // Ret is 1 when there was no hamster yet or when the first button was chosen in the
             // alert.
             if( Ret == 1 ){
-                // The current hamster is reset to the first kind before the chooser window opens.
-                DrawingView.HamKind = 1;
+                // The current hamster stays until another is taken (getAction).
                 petnameOutlet.setStringValue( DrawingView.NAMES[ Kind ] );
                 NSRect r = new NSRect( 0, 0, 59, 59 );
                 // The image is a 59x59 square, the size of one cell in PictNum.

@@ -592,11 +592,11 @@ public class Jan5{
 		c=0;
 		for (d=0;d<14;d++)
 			if (DrawingView.WPai[d]>0x30 & DrawingView.WPai[d]<0x41){
-				// Adds the low nibble as a value. For example 0x35 adds 5. Tiles meeting the 0x30
-				// mark and 0x44 conditions count twice.
+				// Adds the low nibble as a value. For example 0x35 adds 5. The middle entry of a
+				// kan (mark 0x30, coded 0x45) counts twice, for the kan's fourth tile.
 				c=c+(DrawingView.WPai[d]&0x0f);
 				if ((DrawingView.WMark[d]&0x30)==0x30)
-					if (DrawingView.WF1[d]==0x44)
+					if (DrawingView.WF1[d]==0x45)
 						c=c+(DrawingView.WPai[d]&0x0f);
 			}
 
@@ -1084,7 +1084,7 @@ public class Jan5{
 						XPai.FPai2[x][w]=9;
 
 			for (w=0;w<14;w++)
-				if ((XPai.Pai[x][w]>0x40)&(XPai.Pai[x][w]<0x4a))
+				if ((XPai.Pai[x][w]>0x30)&(XPai.Pai[x][w]<0x3a))
 					if (XPai.Mark[x][w]==0)
 						XPai.FPai2[x][w]=5;
 
@@ -1297,15 +1297,15 @@ public class Jan5{
 		}
 		if (TeHai.Nerai[x]==32){
 			for (w=0;w<14;w++)
-				if ((XPai.Pai[x][w]>0x78)&(XPai.FPai2[x][w]!=3))
+				if ((XPai.Pai[x][w]==0x78)&(XPai.FPai2[x][w]!=3))
 					XPai.FPai2[x][w]=5;
 
 			for (w=0;w<14;w++)
-				if ((XPai.Pai[x][w]>0x79)&(XPai.FPai2[x][w]!=3))
+				if ((XPai.Pai[x][w]==0x79)&(XPai.FPai2[x][w]!=3))
 					XPai.FPai2[x][w]=5;
 
 			for (w=0;w<14;w++)
-				if ((XPai.Pai[x][w]>0x7a)&(XPai.FPai2[x][w]!=3))
+				if ((XPai.Pai[x][w]==0x7a)&(XPai.FPai2[x][w]!=3))
 					XPai.FPai2[x][w]=5;
 
 		}

@@ -1055,9 +1055,9 @@ public static void SortW132(){
 			if((DrawingView.WPai[i] > 0x30)&&(DrawingView.WPai[i] < 0x41)){
 				j=j+(DrawingView.WPai[i]&0x0f);
 				// A kan occupies three entries for four tiles, so one more copy of its number is
-				// added once, at the entry coded 0x44. For example, a kan of 9 adds 9+9+9 and then
+				// added once, at the entry coded 0x45. For example, a kan of 9 adds 9+9+9 and then
 				// one more 9, giving 36.
-				if(((DrawingView.WMark[i]&0x30)==0x30)&&(DrawingView.WF1[i]==0x44)){
+				if(((DrawingView.WMark[i]&0x30)==0x30)&&(DrawingView.WF1[i]==0x45)){
 					j=j+(DrawingView.WPai[i]&0x0f);
 				}
 			}
@@ -2717,7 +2717,7 @@ public static void SortW132(){
 					}
 				}
 				for(i = 1; i < 9; i++){
-					if((DrawingView.WF2[i - 1] == 0)&&(DrawingView.WF2[i] == 0)&&(DrawingView.WF2[i + 1] == 3)&&(DrawingView.WF2[i + 2] == 3)&&(DrawingView.WF2[i + 3] == 3)&&(DrawingView.WF2[i + 3] == 0)){
+					if((DrawingView.WF2[i - 1] == 0)&&(DrawingView.WF2[i] == 0)&&(DrawingView.WF2[i + 1] == 3)&&(DrawingView.WF2[i + 2] == 3)&&(DrawingView.WF2[i + 3] == 3)&&(DrawingView.WF2[i + 4] == 0)){
 						if((DrawingView.WF1[i] == 0x33)&&(DrawingView.WF1[i + 1] == 0x33)&&(DrawingView.WF1[i + 2] == 0x33)&&(DrawingView.WF1[i + 3] == 0x33)&&((DrawingView.WF1[i + 4] == 0x30)||(DrawingView.WF1[i + 4] == 0x31))){
 							DrawingView.WF2[i - 1] = 0x03;
 							DrawingView.WF2[i] = 0x03;

@@ -963,10 +963,10 @@ public class Yaku1 {
                                 for (i = k + 3; i < 11; i++) {
                                     if ((WWW.Pai[k][0] & 240) == (WWW.Pai[i][0] & 240) && (WWW.Pai[i][0] & 255) < 109) {
                                         l += WWW.Count[i];
-                                    }
-                                    WWW.Count[i] = 0;
-                                    if (l % 3 == 0) {
-                                        break;
+                                        WWW.Count[i] = 0;
+                                        if (l % 3 == 0) {
+                                            break;
+                                        }
                                     }
                                 }
                             }

@@ -37,6 +37,14 @@ class HamstershopTest {
         assertEquals(0, Arrays.stream(DrawingView.Grow).sum());
         GameHarness.await("the title with the new name", 10, () -> DrawingView.LoopXX == 1);
         assertTrue(GameHarness.hasColour(GameHarness.snapshot(), 0xff0000));
+
+        // closing the shop without taking another keeps the hamster
+        GameHarness.menu("ハムスターショップ…");
+        GameHarness.answer("同時に２匹飼う事は出来ません。", "はい");
+        GameHarness.await("the shop", 10, () -> GameHarness.showing("ハムスターショップ"));
+        GameHarness.closePanel("ハムスターショップ");
+        GameHarness.await("the shop closed", 5, () -> !GameHarness.showing("ハムスターショップ"));
+        assertEquals(2, DrawingView.HamKind);
     }
 
     private static JTextField name() {

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.apple.cocoa.application.NSImage;
 import com.apple.cocoa.foundation.NSSize;
@@ -77,6 +78,29 @@ class RulesTest {
         hand(1, 0x35, 0x31, 0x32, 0x33, 0x44, 0x45, 0x46, 0x67, 0x68, 0x69, 0x41, 0x41, 0x41, 0x35);
         assertEquals(0, Yaku3.FanCountX(1), "no yaku");
         assertEquals(35, TeHai.YakuNo[1][0]);
+    }
+
+    @Test
+    void everyValueOfARandomDrawIsAsLikely() {
+        int[] counts = new int[4];
+        for (int i = 0; i < 40000; i++) counts[DrawingView.Rand(0, 3)]++;
+        for (int count : counts) assertTrue(count > 9000 && count < 11000, Arrays.toString(counts));
+    }
+
+    @Test
+    void aComputerPlayerKeepsTheTilesOfItsTarget() {
+        // target 6 is counted on the 0x31..0x39 suit, so that suit stays and the other goes
+        working(0, 0x31, 0x32, 0x33, 0x35, 0x36, 0x37, 0x39, 0x41, 0x42, 0x43, 0x45, 0x47, 0x48, 0x49);
+        TeHai.Nerai[0] = 6;
+        Jan5.CalSute(0);
+        for (int w = 0; w < 14; w++)
+            assertEquals(XPai.Pai[0][w] < 0x40, XPai.FPai2[0][w] == 5, "tile " + Integer.toHexString(XPai.Pai[0][w]));
+
+        // target 32 is counted on the three dragons, so all three stay
+        working(0, 0x31, 0x34, 0x37, 0x42, 0x45, 0x48, 0x63, 0x66, 0x69, 0x6d, 0x6e, 0x78, 0x79, 0x7a);
+        TeHai.Nerai[0] = 32;
+        Jan5.CalSute(0);
+        for (int w = 11; w < 14; w++) assertEquals(5, XPai.FPai2[0][w], "tile " + Integer.toHexString(XPai.Pai[0][w]));
     }
 
     @Test

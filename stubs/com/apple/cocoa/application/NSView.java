@@ -54,6 +54,8 @@ public class NSView {
     public void keyDown(NSEvent event) {
     }
 
+    public boolean acceptsFirstResponder() { return false; }
+
     public NSWindow window() { return window; }
 
     public NSRect frame() { return frame; }

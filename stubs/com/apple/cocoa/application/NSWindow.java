@@ -193,6 +193,7 @@ public class NSWindow {
     }
 
     public boolean makeFirstResponder(NSView view) {
+        if (!view.acceptsFirstResponder()) return false;
         firstResponder = view;
         NSApplication.onSwing(() -> view.component.requestFocusInWindow());
         return true;
