@@ -1624,7 +1624,6 @@ public class DrawingView extends NSView {
 
     static public int Rand(int min, int max)
     { int ret1 = randInt(max -  min) + min;
-        if (ret1 > max) ret1 = max;
         return ret1;
     }
 
