@@ -1653,8 +1653,8 @@ public class DrawingView extends NSView {
             TCount=0;LoopXX=0;
             wait(60);
             PictBack.lockFocus();
-            PictPanel2.compositeToPointFromRect(new NSPoint(0.0f, 0.0f),new NSRect(0,0,286,32),2);
-            PictFlow.compositeToPointFromRect(new NSPoint(286.0f, 0.0f),new NSRect(0,32,224,32),2);
+            PictPanel2.compositeToPointFromRect(new NSPoint(0.0f, 0.0f),new NSRect(0,0,286,32),NSImage.CompositeSourceOver);
+            PictFlow.compositeToPointFromRect(new NSPoint(286.0f, 0.0f),new NSRect(0,32,224,32),NSImage.CompositeSourceOver);
             PictBack.unlockFocus();
             this.setNeedsDisplay(true);
             int IP=IniPoint();
@@ -1755,7 +1755,7 @@ public class DrawingView extends NSView {
             { fromRect=new NSRect(208,54,51,52);
                 destinationRect=new NSRect(298,205,51,52);
                 PictBack.lockFocus();
-                PictPaixx.drawInRect(destinationRect,fromRect,2,1.0f);
+                PictPaixx.drawInRect(destinationRect,fromRect,NSImage.CompositeSourceOver,1.0f);
                 Jan20.Candy_Point2();
                 PictBack.unlockFocus();
             }
@@ -1968,10 +1968,10 @@ public class DrawingView extends NSView {
         // The panel and icon strip are 32 pixels high at the bottom of the view. The panel covers
         // x 0 to 286, and the strip covers the 224 pixels to its right, taken from row y 32 of
         // PictFlow.
-        PictPanel2.compositeToPointFromRect(new NSPoint(0,0),new NSRect(0,0,286,32) ,2);
+        PictPanel2.compositeToPointFromRect(new NSPoint(0,0),new NSRect(0,0,286,32) ,NSImage.CompositeSourceOver);
 
 
-        PictFlow.compositeToPointFromRect(new NSPoint(286,0),new NSRect(0,32,224,32) ,2);
+        PictFlow.compositeToPointFromRect(new NSPoint(286,0),new NSRect(0,32,224,32) ,NSImage.CompositeSourceOver);
 
 
         if(DispP==1){
@@ -2094,8 +2094,8 @@ public class DrawingView extends NSView {
         PictBack.lockFocus();
         // The board area above the 32 pixel panel is restored from PictBack2 before the panel,
         // points and icons are drawn again on top.
-        PictBack2.compositeToPointFromRect(new NSPoint(0,32),new NSRect(0,32,510,409),2);
-        PictPanel2.compositeToPointFromRect(new NSPoint(0,0),new NSRect(0,0,286,32) ,2);
+        PictBack2.compositeToPointFromRect(new NSPoint(0,32),new NSRect(0,32,510,409),NSImage.CompositeSourceOver);
+        PictPanel2.compositeToPointFromRect(new NSPoint(0,0),new NSRect(0,0,286,32) ,NSImage.CompositeSourceOver);
         DispPoint();
         DispFloat();
         PictBack.unlockFocus();
@@ -2159,7 +2159,7 @@ public class DrawingView extends NSView {
             j2 = ham/8;
             // The whole 510x441 background is restored first, so only this face remains drawn over
             // a clean backdrop.
-            PictBack2.compositeToPointFromRect(new NSPoint(0,0) ,new NSRect(0,0,510,441),2);
+            PictBack2.compositeToPointFromRect(new NSPoint(0,0) ,new NSRect(0,0,510,441),NSImage.CompositeSourceOver);
 
             NSRect pp1 = new NSRect((i2*60)+1,600-((j2*60)+1)-58,58,58);
             NSRect pp2 = new NSRect(p1+1,441-(p2+1)-(58+(58*magni/1000)),58+(58*magni/1000),58+(58*magni/1000));
@@ -2474,7 +2474,7 @@ public class DrawingView extends NSView {
                 ++Sk; if(Sk>3) Sk=0;
                 src1 = new NSRect(172+(Sk*48), 28, 48, 48);
                 PictBack.lockFocus();
-                PictSai.drawInRect(src2, src1, 2, 1.0f);
+                PictSai.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
             }
@@ -2486,58 +2486,58 @@ public class DrawingView extends NSView {
             src1 = new NSRect(76, 28, 48, 48);
                 
             PictBack.lockFocus();
-            PictSai.drawInRect(src2, src1, 2, 1.0f);
+            PictSai.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             PictBack2.lockFocus();
-            PictSai.drawInRect(src2, src1, 2, 1.0f);
+            PictSai.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack2.unlockFocus();
           
             src2 = new NSRect(241, 237, 12, 12);
             src1 = new NSRect(225+(Sai[0]*11), 118, 12, 12);
           
             PictBack.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             PictBack2.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack2.unlockFocus();
                 
             src2 = new NSRect(257, 231, 12, 12);
             src1 = new NSRect(225+(Sai[1]*11), 118, 12, 12);
 
             PictBack.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             PictBack2.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack2.unlockFocus();
             }else{	//奇数
             src1 = new NSRect(124, 28, 48, 48);
             PictBack.lockFocus();
-            PictSai.drawInRect(src2, src1, 2, 1.0f);
+            PictSai.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             PictBack2.lockFocus();
-            PictSai.drawInRect(src2, src1, 2, 1.0f);
+            PictSai.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack2.unlockFocus();
             
             src2 = new NSRect(242, 229, 12, 12);
             src1 = new NSRect(225+(Sai[0]*11), 107, 12, 12);
             
             PictBack.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             PictBack2.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack2.unlockFocus();
                 
             src2 = new NSRect(259, 239, 12, 12);
             src1 = new NSRect(225+(Sai[1]*11), 107, 12, 12);
                 
             PictBack.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             PictBack2.lockFocus();
-            PictPaixx.drawInRect(src2, src1, 2, 1.0f);
+            PictPaixx.drawInRect(src2, src1, NSImage.CompositeSourceOver, 1.0f);
             PictBack2.unlockFocus();
        }
          	  this.display();
@@ -2720,10 +2720,10 @@ public class DrawingView extends NSView {
             v = new NSRect(i * 30, 0, 30, 279);
             h = new NSRect(180f, 279 - i * 30 - 30, 279f, 30f);
             PictBack.lockFocus();
-            PictPaiL.drawInRect(vl, v, 2, 1.0f);
-            PictPaiL.drawInRect(vr, v, 2, 1.0f);
-            PictPaiL.drawInRect(vt, h, 2, 1.0f);
-            PictPaiL.drawInRect(vb, h, 2, 1.0f);
+            PictPaiL.drawInRect(vl, v, NSImage.CompositeSourceOver, 1.0f);
+            PictPaiL.drawInRect(vr, v, NSImage.CompositeSourceOver, 1.0f);
+            PictPaiL.drawInRect(vt, h, NSImage.CompositeSourceOver, 1.0f);
+            PictPaiL.drawInRect(vb, h, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             display();
             if (DrawingView.Jyankyoo == 0) DrawingView.SndUp();
@@ -2733,16 +2733,16 @@ public class DrawingView extends NSView {
         // The last frame goes into both PictBack and PictBack2 so the raised wall stays in the
         // saved background.
         PictBack.lockFocus();
-        PictPaiL.drawInRect(vl, v, 2, 1.0f);
-        PictPaiL.drawInRect(vr, v, 2, 1.0f);
-        PictPaiL.drawInRect(vt, h, 2, 1.0f);
-        PictPaiL.drawInRect(vb, h, 2, 1.0f);
+        PictPaiL.drawInRect(vl, v, NSImage.CompositeSourceOver, 1.0f);
+        PictPaiL.drawInRect(vr, v, NSImage.CompositeSourceOver, 1.0f);
+        PictPaiL.drawInRect(vt, h, NSImage.CompositeSourceOver, 1.0f);
+        PictPaiL.drawInRect(vb, h, NSImage.CompositeSourceOver, 1.0f);
         PictBack.unlockFocus();
         PictBack2.lockFocus();
-        PictPaiL.drawInRect(vl, v, 2, 1.0f);
-        PictPaiL.drawInRect(vr, v, 2, 1.0f);
-        PictPaiL.drawInRect(vt, h, 2, 1.0f);
-        PictPaiL.drawInRect(vb, h, 2, 1.0f);
+        PictPaiL.drawInRect(vl, v, NSImage.CompositeSourceOver, 1.0f);
+        PictPaiL.drawInRect(vr, v, NSImage.CompositeSourceOver, 1.0f);
+        PictPaiL.drawInRect(vt, h, NSImage.CompositeSourceOver, 1.0f);
+        PictPaiL.drawInRect(vb, h, NSImage.CompositeSourceOver, 1.0f);
         PictBack2.unlockFocus();
         display();
         DrawingView.wait(waittm);
@@ -2764,7 +2764,7 @@ public class DrawingView extends NSView {
         for (int i = 0; i < 3; i++) {
             NSRect h = new NSRect(i * 133, 133, 133, 133);
             PictBack.lockFocus();
-            PictPanel.drawInRect(dimm, h, 2, 1.0f);
+            PictPanel.drawInRect(dimm, h, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             display();
             if (DrawingView.Jyankyoo == 0) DrawingView.SndUp();
@@ -2773,7 +2773,7 @@ public class DrawingView extends NSView {
         for (int i = 0; i < 3; i++) {
             NSRect h = new NSRect(i * 133, 0, 133, 133);
             PictBack.lockFocus();
-            PictPanel.drawInRect(dimm, h, 2, 1.0f);
+            PictPanel.drawInRect(dimm, h, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             display();
             if (DrawingView.Jyankyoo == 0) DrawingView.SndUp();
@@ -2781,7 +2781,7 @@ public class DrawingView extends NSView {
         }
         NSRect h = new NSRect(266f, 0f, 133f, 133f);
         PictBack2.lockFocus();
-        PictPanel.drawInRect(dimm, h, 2, 1.0f);
+        PictPanel.drawInRect(dimm, h, NSImage.CompositeSourceOver, 1.0f);
         PictBack2.unlockFocus();
         if (DrawingView.Jyankyoo == 0) DrawingView.wait(waittm);
     }
@@ -2796,7 +2796,7 @@ public class DrawingView extends NSView {
         for (int i = 2; i > -1; i--) {
             NSRect h = new NSRect(i * 133, 0, 133, 133);
             PictBack.lockFocus();
-            PictPanel.drawInRect(dimm, h, 2, 1.0f);
+            PictPanel.drawInRect(dimm, h, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             display();
             if (DrawingView.Jyankyoo == 0) {
@@ -2807,7 +2807,7 @@ public class DrawingView extends NSView {
         for (int i = 2; i > -1; i--) {
             NSRect h = new NSRect(i * 133, 133, 133, 133);
             PictBack.lockFocus();
-            PictPanel.drawInRect(dimm, h, 2, 1.0f);
+            PictPanel.drawInRect(dimm, h, NSImage.CompositeSourceOver, 1.0f);
             PictBack.unlockFocus();
             display();
             if (DrawingView.Jyankyoo == 0) {
@@ -2817,7 +2817,7 @@ public class DrawingView extends NSView {
         }
         NSRect h = new NSRect(0f, 0f, 133f, 133f);
         PictBack2.lockFocus();
-        PictPanel.drawInRect(dimm, h, 2, 1.0f);
+        PictPanel.drawInRect(dimm, h, NSImage.CompositeSourceOver, 1.0f);
         PictBack2.unlockFocus();
         if (DrawingView.Jyankyoo == 0) DrawingView.wait(20);
     }
@@ -2828,12 +2828,12 @@ public class DrawingView extends NSView {
      */
     public void DispChu2() {
         PictBack.lockFocus();
-        PictBack3.compositeToPointFromRect(new NSPoint(0, 32), new NSRect(0, 0, 510, 409), 2);
+        PictBack3.compositeToPointFromRect(new NSPoint(0, 32), new NSRect(0, 0, 510, 409), NSImage.CompositeSourceOver);
         PictBack.unlockFocus();
         OpenPanel1();
         OpenPanel2();
         PictBack2.lockFocus();
-        PictBack.compositeToPointFromRect(new NSPoint(0, 32), new NSRect(0, 32, 510, 409), 2);
+        PictBack.compositeToPointFromRect(new NSPoint(0, 32), new NSRect(0, 32, 510, 409), NSImage.CompositeSourceOver);
         Jan20.DispChu();
         PictBack2.unlockFocus();
     }

@@ -2,6 +2,7 @@ import com.apple.cocoa.application.NSBezierPath;
 import com.apple.cocoa.application.NSColor;
 import com.apple.cocoa.application.NSFont;
 import com.apple.cocoa.application.NSGraphics;
+import com.apple.cocoa.application.NSImage;
 import com.apple.cocoa.foundation.NSMutableAttributedString;
 import com.apple.cocoa.foundation.NSPoint;
 import com.apple.cocoa.foundation.NSRange;
@@ -16,12 +17,12 @@ public class Jan20 {
 	 * marker drawn there earlier. The rectangles match the destinations used in DispRichi.
 	 */
 	public static void DispEHTStick (){
-		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(284, 216),new NSRect(284, 216,7,50), 2);
-		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(231, 269),new NSRect(231, 269,50,7), 2);
-		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(221, 216),new NSRect(221, 216,7,50), 2);
-		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(231, 206),new NSRect(231, 206,50,7), 2);
+		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(284, 216),new NSRect(284, 216,7,50), NSImage.CompositeSourceOver);
+		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(231, 269),new NSRect(231, 269,50,7), NSImage.CompositeSourceOver);
+		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(221, 216),new NSRect(221, 216,7,50), NSImage.CompositeSourceOver);
+		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(231, 206),new NSRect(231, 206,50,7), NSImage.CompositeSourceOver);
 		
-		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(161, 201),new NSRect(161, 201,56,75), 2);
+		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint(161, 201),new NSRect(161, 201,56,75), NSImage.CompositeSourceOver);
 		
 	}
 	/**
@@ -37,7 +38,7 @@ public class Jan20 {
 
 		// Erases the area drawn by DispSelect. 29 is added to the flip so the 30-px-tall strip
 		// lines up with that image.
-		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint( n-25, (441- (m+28+29))-30),new NSRect( n-25, (441- (m+28+29))-30,60,30), 2);
+		DrawingView.PictBack2.compositeToPointFromRect(new NSPoint( n-25, (441- (m+28+29))-30),new NSRect( n-25, (441- (m+28+29))-30,60,30), NSImage.CompositeSourceOver);
 		
 	}
 	
@@ -123,7 +124,7 @@ public class Jan20 {
 			if (k>4) { k=0;DrawingView.Paix=190; DrawingView.Paiy=DrawingView.Paiy+5;}
 			k=k+1;
 			rctDraw=new NSRect(DrawingView.Paix,441- DrawingView.Paiy-50 ,7 ,50 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs,2,DrawingView.D10);
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs,NSImage.CompositeSourceOver,DrawingView.D10);
 			DrawingView.Paix=DrawingView.Paix+4;
 	
 			}
@@ -151,7 +152,7 @@ public class Jan20 {
 			if (k>4) { k=0;DrawingView.Paix=161; DrawingView.Paiy=DrawingView.Paiy+5;}
 			k=k+1;
 			rctDraw=new NSRect(DrawingView.Paix,441- DrawingView.Paiy-50 ,7 ,50 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs,2,DrawingView.D10);
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs,NSImage.CompositeSourceOver,DrawingView.D10);
 			DrawingView.Paix=DrawingView.Paix+4;
 			
 			}
@@ -366,7 +367,7 @@ public class Jan20 {
 		posix=Jan20.CalPaiX(DrawingView.Pai[l]);
 		posiy=Jan20.CalPaiY(DrawingView.Pai[l]);
 		if (b!=0){ rctDraw = new NSRect( DrawingView.Paix, 441-DrawingView.Paiy-27,20,27); rctAbs= new NSRect(227,60,20,27 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 			Jan20.DispPaiI(posiy,posix,DrawingView.Paix,DrawingView.Paiy);
 		}
 		else { Jan20.DispPai(posiy,posix,DrawingView.Paix,DrawingView.Paiy); }
@@ -526,7 +527,7 @@ public class Jan20 {
 		posix=Jan20.CalPaiX(DrawingView.Pai[l]);
 		posiy=Jan20.CalPaiY(DrawingView.Pai[l]);
 		if (b!=0){ rctDraw = new NSRect( DrawingView.Paix, 441-DrawingView.Paiy-27,20,27); rctAbs= new NSRect(227,60,20,27 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 			Jan20.DispPaiI(posiy,posix,DrawingView.Paix,DrawingView.Paiy);
 		}
 		else { Jan20.DispPai(posiy,posix,DrawingView.Paix,DrawingView.Paiy); }
@@ -1227,7 +1228,7 @@ public class Jan20 {
 		int k=TeHai.Kaze[n]-109;
 		rctAbs= new NSRect(290+k*11,166, 12,12 );
 		rctDraw= new NSRect( 20, y-5-12, 12,12 );
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 	
 	public static void DispKaze3( int a,int b,int y){
@@ -1236,17 +1237,17 @@ public class Jan20 {
 		int k=TeHai.Kaze[a]-109;
 		rctAbs= new NSRect(290+k*11,166, 12,12 );
 		rctDraw= new NSRect( 33, y-5-12, 12,12 );
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 		rctAbs= new NSRect(290,191, 5,9 );
 		rctDraw= new NSRect( 25, y-7-9, 5,9 );
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 		
 		k=TeHai.Kaze[b]-109;
 		rctAbs= new NSRect(290+k*11,166, 12,12 );
 		rctDraw= new NSRect( 10, y-5-12, 12,12 );
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 	
 	
@@ -1269,16 +1270,16 @@ public class Jan20 {
 		rctDraw= new NSRect( 298, 260, 12,12 );
 		
 		
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		// Kyoku counts from 1, so it is lowered by one to index its 11-px cell.
 		k=DrawingView.Kyoku-1;
 		rctAbs= new NSRect(290+k*11,200, 12,12 );
 		rctDraw= new NSRect( 312, 260, 12,12 );
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		if ( DrawingView.point==1){
 			rctAbs= new NSRect(208,54, 51,52 );
 			rctDraw= new NSRect( 298, 205, 51,52 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );	
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );	
 		}
 
 	}
@@ -1293,13 +1294,13 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(21,60,20,27 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			// Upright faces sit in rows 23 px apart that end at y 223 of the sheet. Example: row
 			// 1, column 2 reads from (32, 176).
 			rctAbs=new NSRect( 16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1308,11 +1309,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-28,21,28);
 		rctAbs= new NSRect(0,59,21,28 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-(d+4)-24,17,24 );
 			rctAbs=new NSRect( 16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1321,13 +1322,13 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(41,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			// Sideways faces for this orientation start at a vertical offset of 158 in the sheet,
 			// with rows 16 px apart and columns 23 px apart.
 			rctAbs=new NSRect( 23*a,223-(158+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1336,11 +1337,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(41,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(158+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1349,11 +1350,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-20,23,20);
 		rctAbs= new NSRect(41,67,23,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(158+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1362,11 +1363,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(173,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(158+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1375,15 +1376,15 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-20,23,20);
 		rctAbs= new NSRect(41,67,23,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-16,27,16 );
 			rctAbs=new NSRect( 41,71,27,16 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(158+16*b)-17,24,17 );
 
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1394,13 +1395,13 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(21,60,20,27 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			// Faces for this side are read from 145 px further right in the sheet than the upright
 			// faces used by DispPai.
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1409,11 +1410,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(227,60,20,27 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1422,11 +1423,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(247,60,20,27 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispPaiT4( int b,int a,int c,int d){
@@ -1434,11 +1435,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-23,20,23);
 		rctAbs= new NSRect(21,64,20,23 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1447,11 +1448,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-27,16,27);
 		rctAbs= new NSRect(21,60,16,27 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1460,15 +1461,15 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-23,20,23);
 		rctAbs= new NSRect(21,64,20,23 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 		rctDraw = new NSRect( c, 441-d-27,16,27);
 		rctAbs= new NSRect(21,60,16,27 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1477,13 +1478,13 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(41,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			// Sideways faces for this orientation use a vertical offset of 93 in the sheet, not
 			// 158.
 			rctAbs=new NSRect( 23*a,223-(93+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1492,11 +1493,11 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(200,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(93+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1508,7 +1509,7 @@ public class Jan20 {
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispPaiIL( int b,int a,int c,int d){
@@ -1517,7 +1518,7 @@ public class Jan20 {
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(158+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1528,7 +1529,7 @@ public class Jan20 {
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1538,7 +1539,7 @@ public class Jan20 {
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(93+16*b)-17,24,17 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 
 	public static void DispPaiH( int b,int a,int c,int d){
@@ -1546,10 +1547,10 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-27,5,27 );
 		rctAbs=new NSRect( 21,60,5,27 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		rctDraw= new NSRect( c, 441-d-24,5,24 );
 		rctAbs=new NSRect( 16*a,223-23*b-24,5,24 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispPaiH2( int c,int d){
@@ -1557,7 +1558,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+16, 441-d-27,4,27 );
 		rctAbs=new NSRect( 37,60,4,27 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispPaiH3( int c,int d){
@@ -1565,7 +1566,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+23)-4,20,4 );
 		rctAbs=new NSRect( 21,60,20,4 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1574,7 +1575,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+23)-4,6,4 );
 		rctAbs=new NSRect( 21,60,6,4 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1583,7 +1584,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctAbs= new NSRect(247,60,20,27 );
 		rctDraw= new NSRect( c, 441-d-27,20,27 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1593,7 +1594,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+16, 441-d-28,5,28 );
 		rctAbs=new NSRect( 16,59,5,28 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1602,7 +1603,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+16)-4,27,4);
 		rctAbs= new NSRect(41,67,27,4 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 	public static void DispPaiLH2( int c,int d){
@@ -1610,7 +1611,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+3, 441-(d+15)-7,12,7 );
 		rctAbs= new NSRect(115,65,12,7 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 	
@@ -1619,7 +1620,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+16)-4,23,4);
 		rctAbs= new NSRect(41,67,23,4 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 	
@@ -1629,7 +1630,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(173,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 
@@ -1638,7 +1639,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-7,27,7 );
 		rctAbs=new NSRect( 41,80,27,7 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 	public static void DispPaiRH2( int c,int d){
@@ -1646,7 +1647,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+3, 441-d-7,12,7 );
 		rctAbs=new NSRect( 127,80,12,7 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 
@@ -1655,7 +1656,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(200,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 
@@ -1664,7 +1665,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+20, 441-d-20,7,20);
 		rctAbs= new NSRect(61,67,7,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 	
@@ -1673,7 +1674,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-27,5,27 );
 		rctAbs=new NSRect( 21,60,5,27 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	
 	}
@@ -1682,7 +1683,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+3)-17,7,17 );
 		rctAbs=new NSRect( 139,70,7,17 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	
 	}
@@ -1696,7 +1697,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw = new NSRect( c, b2-d-27,20,27);
 		rctAbs= new NSRect(21,60,20,27 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 			
 		rctDraw= new NSRect( c, b2-d-24,17,24 );
 		if (e==1){
@@ -1705,7 +1706,7 @@ public class Jan20 {
 			rctAbs=new NSRect( 208,106,17,24 );
 		}
 		
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 	
 	public static void DispPai2( int b,int a,int c,int d){
@@ -1713,14 +1714,14 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-24,17,24 );
 		rctAbs=new NSRect( 16*a,223-23*b-24,17,24 );
-		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 	public static void DispUPai( int c,int d){
 		NSRect rctDraw = new NSRect();
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-27,20,27 );
 		rctAbs=new NSRect( 95,60,20,27 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1729,7 +1730,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(68,67,27,20 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 	
 	public static void DispUPai3( int c,int d){
@@ -1737,7 +1738,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-26,30,26 );
 		rctAbs=new NSRect( 0,19,30,26 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispUPai4( int c,int d){
@@ -1745,7 +1746,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-13,30,13 );
 		rctAbs=new NSRect( 30,19,30,13 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1754,7 +1755,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+10)-29,30,29 );
 		rctAbs=new NSRect( 60,9,30,29 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispUPai6( int c,int d){
@@ -1762,7 +1763,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+10, 441-d-30,29,30 );
 		rctAbs=new NSRect( 100,30,29,30 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1771,7 +1772,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-30,13,30 );
 		rctAbs=new NSRect( 106,0,13,30 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1780,7 +1781,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-30,26,30 );
 		rctAbs=new NSRect( 129,0,26,30 );
-			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1789,7 +1790,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+10)-13,30,13 );
 		rctAbs=new NSRect( 30,9,30,13 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1798,7 +1799,7 @@ public class Jan20 {
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+10, 441-d-30,13,30 );
 		rctAbs=new NSRect( 116,0,13,30 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1807,7 +1808,7 @@ public static void DispUPai11( int c,int d){
 	NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-d-7,27,7 );
 		rctAbs=new NSRect( 68,80,27,7 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 
 	public static void DispUPaiL( int c,int d){
@@ -1815,7 +1816,7 @@ public static void DispUPai11( int c,int d){
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+3, 441-d-22,12,22 );
 		rctAbs=new NSRect( 115,65,12,22 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	
@@ -1824,7 +1825,7 @@ public static void DispUPai11( int c,int d){
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c, 441-(d+3)-17,20,17 );
 		rctAbs=new NSRect( 139,70,20,17 );
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispUPaiR( int c,int d){
@@ -1832,7 +1833,7 @@ public static void DispUPai11( int c,int d){
 		NSRect rctAbs = new NSRect();
 		rctDraw= new NSRect( c+3,441-d-22,12,22 );
 		rctAbs=new NSRect( 127,65,12,22);
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1843,7 +1844,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw= new NSRect( c, 441-d-27,4,27 );
 		rctAbs=new NSRect( 95,60,4,27 );
 		
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 
@@ -1862,7 +1863,7 @@ public static void DispUPai11( int c,int d){
 		rctAbs=new NSRect( c,409-d-28,21,28 );
 		
 		
-		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 				
 	}
 	
@@ -1877,7 +1878,7 @@ public static void DispUPai11( int c,int d){
 		rctAbs=new NSRect( c,409-(d-3)-31,21,31 );
 		
 		
-		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 				
 	}
@@ -1889,7 +1890,7 @@ public static void DispUPai11( int c,int d){
 		rctAbs=new NSRect( c, 409-d-28,19,28 );
 		
 		
-		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 				
 	}
 
@@ -1899,7 +1900,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw= new NSRect( c, 441-d-22,28,22);
 		rctAbs= new NSRect( c, 409-d-22,28,22 );
 		
-		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 		
 	}
@@ -1913,7 +1914,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw= new NSRect( c-3, 441-d-22,31,22);
 		rctAbs= new NSRect( c-3, 409-d-22,31,22 );
 		
-		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 		
 	}
@@ -1925,7 +1926,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw= new NSRect( c, 441-d-12,5,12);
 		rctAbs= new NSRect( c, 409-d-12,5,12 );
 		
-		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 		
 	}
@@ -1935,7 +1936,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw= new NSRect( c, 441-d-19,28,19);
 		rctAbs= new NSRect( c, 409-d-19,28,19 );
 		
-		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+		DrawingView.PictBack3.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 		
 	}
@@ -1958,7 +1959,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw=new NSRect( 272,216, 9,5 ); }
 			
 			
-		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, 2,DrawingView.D10);
+		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10);
 
 	}
 	
@@ -1976,7 +1977,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw=new NSRect( 272,216, 9,5 ); }
 			
 			
-		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, 2,DrawingView.D10);
+		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10);
 		
 	}
 	
@@ -2006,7 +2007,7 @@ public static void DispUPai11( int c,int d){
 			
 		}
 	
-		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, 2,DrawingView.D10);
+		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10);
 	}
 	
 	public static void EDispOya(int n){
@@ -2031,7 +2032,7 @@ public static void DispUPai11( int c,int d){
 			
 		}
 	
-		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, 2,DrawingView.D10);
+		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10);
 	}
 	
 	/**
@@ -2060,7 +2061,7 @@ public static void DispUPai11( int c,int d){
 			rctAbs= new NSRect(0, 52,50,7 );
 			rctDraw= new NSRect(231, 206,50,7 );
 		}
-		DrawingView.PictPaiS.drawInRect( rctDraw,rctAbs, 2,DrawingView.D10);
+		DrawingView.PictPaiS.drawInRect( rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10);
 		
 		if (a ==0 ){
 			SuteHai.RPai[0] = SuteHai.CPai[0];
@@ -2116,7 +2117,7 @@ public static void DispUPai11( int c,int d){
 			rctDraw= new NSRect( 91,92,12,12 );
 			
 		}
-		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, 2,DrawingView.D10);
+		DrawingView.PictPaixx.drawInRect( rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10);
 		
 		
 		
@@ -3245,7 +3246,7 @@ public static void DispUPai11( int c,int d){
 		rctDraw = new NSRect( x, 441-y-28,28,28);
 		rctAbs= new NSRect(179,33,28,28 );
 		
-		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, 2,0.6f );
+		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,0.6f );
 	
 	}
 	
@@ -3257,7 +3258,7 @@ public static void DispUPai11( int c,int d){
 			NSRect rctAbs = new NSRect();
 			rctAbs= new NSRect(292,107,20,20 );
 			rctDraw= new NSRect( x, y2-y-20,20,20 );
-			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, 2,DrawingView.D10 );
+			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 		}
 	
