@@ -13,8 +13,6 @@ import com.apple.cocoa.application.NSPanel;
 import com.apple.cocoa.application.NSSound;
 import com.apple.cocoa.application.NSTextField;
 import com.apple.cocoa.application.NSView;
-import com.apple.cocoa.application.NSWindow;
-import com.apple.cocoa.foundation.NSAttributedString;
 import com.apple.cocoa.foundation.NSBundle;
 import com.apple.cocoa.foundation.NSMutableAttributedString;
 import com.apple.cocoa.foundation.NSNotification;
@@ -519,7 +517,7 @@ public class DrawingView extends NSView {
         // 初期ロード
         InitialData();
         
-        D10 = (float)1.0;
+        D10 = 1.0f;
         Debug_X = 0;
         SelNo = 5;
         Game = 0;
@@ -1641,7 +1639,7 @@ public class DrawingView extends NSView {
     { PictBack.lockFocus();
         DispFloat();
         PictBack.unlockFocus();
-        ((NSView)this).display();
+        this.display();
     }
 
     public void medalReportAction(Object sender)
@@ -1670,7 +1668,7 @@ public class DrawingView extends NSView {
             PictBack.lockFocus();
             DispPoint();
             PictBack.unlockFocus();
-            ((NSView)this).display();
+            this.display();
             NextGame();
             IniTaku();
             DispPlay();
@@ -1816,7 +1814,7 @@ public class DrawingView extends NSView {
         drawString.addAttributeInRange("NSFont",font,range);drawString.addAttributeInRange("NSColor",NSColor.blackColor(), range);
         NSGraphics.drawAttributedString(drawString,new NSPoint(30, 341));
         PictBack.unlockFocus();
-        ((NSView)this).display();
+        this.display();
     }
 
     public void CheckPai(int i)
@@ -2054,7 +2052,7 @@ public class DrawingView extends NSView {
         // slots. Larger Grow values shift the face left or down to make room for the bigger image.
         Ham(TeHai.CHAR[1],ham,Grow[Member[TeHai.CHAR[1]]-1],460-DispH-Grow[Member[TeHai.CHAR[1]]-1]/40,2-Grow[Member[TeHai.CHAR[1]]-1]/150);
         PictBack.unlockFocus();
-        ((NSView)this).display();
+        this.display();
 
         wait(30);
 
@@ -2065,7 +2063,7 @@ public class DrawingView extends NSView {
         PictBack.lockFocus();
         Ham(TeHai.CHAR[0],ham,Grow[Member[TeHai.CHAR[0]]-1],462-Grow[Member[TeHai.CHAR[0]]-1]/30,391-DispV-Grow[Member[TeHai.CHAR[0]]-1]/150);
         PictBack.unlockFocus();
-        ((NSView)this).display();
+        this.display();
 
         wait(30);
 
@@ -2076,7 +2074,7 @@ public class DrawingView extends NSView {
         PictBack.lockFocus();
         Ham(TeHai.CHAR[2],ham,Grow[Member[TeHai.CHAR[2]]-1],2-Grow[Member[TeHai.CHAR[2]]-1]/50,391-DispV-Grow[Member[TeHai.CHAR[2]]-1]/150);
         PictBack.unlockFocus();
-        ((NSView)this).display();
+        this.display();
 
         wait(30);
 
@@ -2087,7 +2085,7 @@ public class DrawingView extends NSView {
         PictBack.lockFocus();
         Ham(TeHai.CHAR[3],ham,Grow[Member[TeHai.CHAR[3]]-1],460-DispH-Grow[Member[TeHai.CHAR[3]]-1]/40,356-Grow[Member[TeHai.CHAR[3]]-1]/50);
         PictBack.unlockFocus();
-        ((NSView)this).display();
+        this.display();
 
         wait(90);
 
@@ -2099,7 +2097,7 @@ public class DrawingView extends NSView {
         DispPoint();
         DispFloat();
         PictBack.unlockFocus();
-        ((NSView)this).display();
+        this.display();
 
     }
 
@@ -2910,12 +2908,12 @@ public class DrawingView extends NSView {
 
         // Index 3 is the human player and uses HPlayName; the others take their title from the
         // first message of their character.
-        if (i == 3) ((NSWindow) windowOutlet).setTitle(HPlayName);
-        else ((NSWindow) windowOutlet).setTitle(Mess[TeHai.CHAR[i]][0]);
-        ((NSWindow) windowOutlet).setAlphaValue(0.8f);
-        ((NSWindow) windowOutlet).setFrame(wdim, false);
-        ((NSWindow) windowOutlet).setFrameTopLeftPoint(new NSPoint(x + 50, y + Win_v));
-        ((NSView) viewOutlet).setFrame(dim);
+        if (i == 3) windowOutlet.setTitle(HPlayName);
+        else windowOutlet.setTitle(Mess[TeHai.CHAR[i]][0]);
+        windowOutlet.setAlphaValue(0.8f);
+        windowOutlet.setFrame(wdim, false);
+        windowOutlet.setFrameTopLeftPoint(new NSPoint(x + 50, y + Win_v));
+        viewOutlet.setFrame(dim);
 
         NSImage pict;
         pict = new NSImage(dim.size());
@@ -3044,7 +3042,7 @@ public class DrawingView extends NSView {
             MyFont = NSFont.fontWithNameAndSize("Times-Roman", 9f);
             str.addAttributeInRange("NSFont", MyFont, wrange);
             str.addAttributeInRange("NSColor", NSColor.blackColor(), wrange);
-            NSGraphics.drawAttributedString(str, new NSPoint((float) markX, 219f));
+            NSGraphics.drawAttributedString(str, new NSPoint(markX, 219f));
             Yaku2.DrawMark(AMark[c], markX, 70);
             markX = markX + 16;
         }
@@ -3057,7 +3055,7 @@ public class DrawingView extends NSView {
             MyFont = NSFont.fontWithNameAndSize("Times-Roman", 9f);
             str.addAttributeInRange("NSFont", MyFont, wrange);
             str.addAttributeInRange("NSColor", NSColor.blackColor(), wrange);
-            NSGraphics.drawAttributedString(str, new NSPoint((float) tsumoX, 219f));
+            NSGraphics.drawAttributedString(str, new NSPoint(tsumoX, 219f));
             Yaku2.DrawMark(AMark[13], tsumoX, 70);
         }
 
@@ -3072,13 +3070,13 @@ public class DrawingView extends NSView {
         pict.unlockFocus();
         viewOutlet.setImage(pict);
 
-        ((NSWindow) windowOutlet).makeKeyAndOrderFront(null);
+        windowOutlet.makeKeyAndOrderFront(null);
 
         // The panel is modal in time only: it stays up for 129 * Speed2 wait units and then
         // closes.
         DrawingView.wait(129 * Speed2);
 
-        ((NSWindow) windowOutlet).close();
+        windowOutlet.close();
     }
 
 	
@@ -3128,13 +3126,13 @@ public class DrawingView extends NSView {
         NSRect newFrame = new NSRect(0.0f, 0.0f, 370.0f, 250.0f);
         NSRect wndFrame = new NSRect(0.0f, 0.0f, 370.0f, 265.0f);
         
-		if (p == 3) ((NSWindow) windowOutlet).setTitle(HPlayName); 	
-        else ((NSWindow) windowOutlet).setTitle(Mess[TeHai.CHAR[p]][0]); 	
-		((NSWindow) windowOutlet).setAlphaValue(0.8f);		
+		if (p == 3) windowOutlet.setTitle(HPlayName); 	
+        else windowOutlet.setTitle(Mess[TeHai.CHAR[p]][0]); 	
+		windowOutlet.setAlphaValue(0.8f);		
       
-        ((NSWindow) windowOutlet).setFrame(wndFrame, false);
-		((NSWindow) windowOutlet).setFrameTopLeftPoint(new NSPoint(X+50.0f, Y+Win_v));
-		((NSView) viewOutlet).setFrame(newFrame);
+        windowOutlet.setFrame(wndFrame, false);
+		windowOutlet.setFrameTopLeftPoint(new NSPoint(X+50.0f, Y+Win_v));
+		viewOutlet.setFrame(newFrame);
 		
 		NSImage image = new NSImage(newFrame.size());
 		image.lockFocus();
@@ -3396,13 +3394,13 @@ public class DrawingView extends NSView {
 						
   		image.unlockFocus();
 		viewOutlet.setImage(image);
-        ((NSWindow) windowOutlet).makeKeyAndOrderFront(null);
+        windowOutlet.makeKeyAndOrderFront(null);
         
         // Tori is set only for a real win, not after chonbo.
         if (chonbo == 0) TeHai.Tori[p] = 1;
         wait(129*Speed2);
 
-        ((NSWindow) windowOutlet).close();
+        windowOutlet.close();
         
         // 0 means a normal win, 1 means chonbo; callers map this onto Ciao 1 or 3.
         return chonbo;
@@ -3485,7 +3483,7 @@ public class DrawingView extends NSView {
 		int k,m,h,f,ron;
         int[] r = new int[6];
 		ron = 0;
-		NSRect af = ((NSView)this).window().frame();
+		NSRect af = this.window().frame();
         float gmx = af.origin().x();
 		float gmy = af.origin().y();
 		int hai3 = 0;
@@ -3500,7 +3498,7 @@ public class DrawingView extends NSView {
 		PictBack.lockFocus();
 		Jan20.DispEHTStick();
 		PictBack.unlockFocus();
-		((NSView)this).display();
+		this.display();
 
 		for ( k = 0 ; k < 5 ; k++) Dra.UPai[k] = 45;
 		if ( TeHai.Richi[pNo] == 1 ) {
@@ -3510,7 +3508,7 @@ public class DrawingView extends NSView {
 		PictBack.lockFocus();
 		Jan20.DispDraX();
 		PictBack.unlockFocus();
-		((NSView)this).display();
+		this.display();
 		wait(30);
 		// hai3 counts waits found among this player's own discards, from index 0 through CPai
 		// inclusive. Any match sends the call to the penalty branch.
@@ -3548,12 +3546,12 @@ public class DrawingView extends NSView {
 		}
 		mRect1 = new NSRect(0.0f,0.0f,370.0f,250.0f);
 		mRect2 = new NSRect(0.0f,0.0f,370.0f,265.0f);
-		if ( pNo == 3 ) ((NSWindow)windowOutlet).setTitle(HPlayName);
-		else ((NSWindow)windowOutlet).setTitle(Mess[TeHai.CHAR[pNo]][0]);
-		((NSWindow)windowOutlet).setAlphaValue(0.8f);
-		((NSWindow)windowOutlet).setFrame(mRect2,false);
-		((NSWindow)windowOutlet).setFrameTopLeftPoint(new NSPoint(gmx+50.0f,gmy+Win_v));
-		((NSView) viewOutlet).setFrame(mRect1);
+		if ( pNo == 3 ) windowOutlet.setTitle(HPlayName);
+		else windowOutlet.setTitle(Mess[TeHai.CHAR[pNo]][0]);
+		windowOutlet.setAlphaValue(0.8f);
+		windowOutlet.setFrame(mRect2,false);
+		windowOutlet.setFrameTopLeftPoint(new NSPoint(gmx+50.0f,gmy+Win_v));
+		viewOutlet.setFrame(mRect1);
 		// The result is drawn into an offscreen image and then handed to the image view, not drawn
 		// into the view directly.
 		NSImage nb = new NSImage(mRect1.size());
@@ -3751,21 +3749,21 @@ public class DrawingView extends NSView {
 			HamX(TeHai.CHAR[pNo],52,0,305,155,250);
 		}
 		nb.unlockFocus();
-		((NSImageView)viewOutlet).setImage(nb);
-		((NSWindow)windowOutlet).makeKeyAndOrderFront(null);
+		viewOutlet.setImage(nb);
+		windowOutlet.makeKeyAndOrderFront(null);
 
 		// Tori is set only for a valid win, never after a penalty.
 		if ( ron == 0 ) TeHai.Tori[pNo] = 1;
 		// The panel stays up for a time scaled by Speed2 and is then closed.
 		wait(129*Speed2);
-		((NSWindow)windowOutlet).close();
+		windowOutlet.close();
         return ron;
     }
 
     /************ 聴牌時の待ち牌と狙い役を表示 ************/
     public void DispYaku(int pNo) {
         int h,f;
-		NSRect af = ((NSView)this).window().frame();
+		NSRect af = this.window().frame();
         float gmx = af.origin().x();
 		float gmy = af.origin().y();
 		NSRect mRect1;
@@ -3781,12 +3779,12 @@ public class DrawingView extends NSView {
 		}
 		mRect1 = new NSRect(0.0f,0.0f,370.0f,250.0f);
 		mRect2 = new NSRect(0.0f,0.0f,370.0f,265.0f);
-		if ( pNo == 3 ) ((NSWindow)windowOutlet).setTitle(HPlayName);
-		else ((NSWindow)windowOutlet).setTitle(Mess[TeHai.CHAR[pNo]][0]);
-		((NSWindow)windowOutlet).setAlphaValue(0.8f);
-		((NSWindow)windowOutlet).setFrame(mRect2,false);
-		((NSWindow)windowOutlet).setFrameTopLeftPoint(new NSPoint(gmx+50.0f,gmy+Win_v));
-		((NSView) viewOutlet).setFrame(mRect1);
+		if ( pNo == 3 ) windowOutlet.setTitle(HPlayName);
+		else windowOutlet.setTitle(Mess[TeHai.CHAR[pNo]][0]);
+		windowOutlet.setAlphaValue(0.8f);
+		windowOutlet.setFrame(mRect2,false);
+		windowOutlet.setFrameTopLeftPoint(new NSPoint(gmx+50.0f,gmy+Win_v));
+		viewOutlet.setFrame(mRect1);
 		// As in DispRon, the panel is rendered offscreen and then shown.
 		NSImage nb = new NSImage(mRect1.size());
 		nb.lockFocus();
@@ -3840,20 +3838,20 @@ public class DrawingView extends NSView {
 			Yaku0.PrintYaku(px,py+=13,TeHai.YakuNo[pNo][h]);
 		}
 		nb.unlockFocus();
-		((NSImageView)viewOutlet).setImage(nb);
-		((NSWindow)windowOutlet).makeKeyAndOrderFront(null);
+		viewOutlet.setImage(nb);
+		windowOutlet.makeKeyAndOrderFront(null);
 
 		wait(129*Speed2);
-		((NSWindow)windowOutlet).close();
+		windowOutlet.close();
     }
 
     public void HandleEvent2() {
 		// The event is passed on to the window first. Only left and right mouse-down events are
 		// then forwarded to mouseDownX, in this view's coordinates.
-		NSEvent theEvent = ((NSView)this).window().nextEventMatchingMask(30);
-		((NSView)this).window().sendEvent(theEvent);
+		NSEvent theEvent = this.window().nextEventMatchingMask(30);
+		this.window().sendEvent(theEvent);
 		if (theEvent.type() == 1 || theEvent.type() == 3)
-			mouseDownX(((NSView)this).convertPointFromView(((NSView)this).window().mouseLocationOutsideOfEventStream(),null));
+			mouseDownX(this.convertPointFromView(this.window().mouseLocationOutsideOfEventStream(),null));
 	}
 
 	public void SuPaiMan(int JH, int Oi) {
@@ -5970,8 +5968,8 @@ public class DrawingView extends NSView {
 			"東","南","西","北"
 		};
 		NSRect bounds=this.window().frame();
-		float xx=(float)(bounds.origin().x());
-		float xy=(float)(bounds.origin().y());
+		float xx=bounds.origin().x();
+		float xy=bounds.origin().y();
 		FPoCiKa=1;
 		if(Kind==2)FKan=1;
 		wait(60);
@@ -5984,9 +5982,9 @@ public class DrawingView extends NSView {
 	    NSRect sb1 = new NSRect(0,0,220,60);	   
 	    NSRect sb2 = new NSRect(0,0,220,75);	   
 		if ( Y==3) {
-			windowOutlet.setTitle((String)HPlayName);
+			windowOutlet.setTitle(HPlayName);
 		}else{
-			windowOutlet.setTitle((String)Mess[TeHai.CHAR[Y]][0]);
+			windowOutlet.setTitle(Mess[TeHai.CHAR[Y]][0]);
 		}
 		windowOutlet.setAlphaValue(0.80f);
 	    windowOutlet.setFrame(sb2, false);
@@ -6111,7 +6109,7 @@ public class DrawingView extends NSView {
 	    NSGraphics.drawAttributedString(digitStr, new NSPoint(145,8));
 
 	    //俺
-	    HamX((int)TeHai.CHAR[Y],56,0,0,0,60);
+	    HamX(TeHai.CHAR[Y],56,0,0,0,60);
 	    //	牌
 	    Paix=70;
 	    Paiy=25;
@@ -6141,8 +6139,8 @@ public class DrawingView extends NSView {
 		int Dx;
 		wait(60);
 		bounds=this.window().frame();
-		float xx=(float)(bounds.origin().x());
-		float xy=(float)(bounds.origin().y());
+		float xx=bounds.origin().x();
+		float xy=bounds.origin().y();
 	    if (viewOutlet == null) {
             if (!NSApplication.loadNibNamed("SubPanel", this)) {
                 NSSystem.log("No nib file for SubPanel?");
@@ -6163,9 +6161,9 @@ public class DrawingView extends NSView {
 	    for (Dx=0; Dx < 4; Dx++) {
 	    	// Apoint is the pending change per seat; the animation below moves it toward zero
 	    	// while OScore moves toward Score.
-	    	Apoint[Dx]=(int)TeHai.Score[Dx]-(int)TeHai.OScore[Dx];
+	    	Apoint[Dx]=TeHai.Score[Dx]-TeHai.OScore[Dx];
 	    }	    
-	    wait((int)WaitL2+1);				
+	    wait(WaitL2+1);				
 	    SYAx[0]=175+50;
 	    SYAy[0]=150-30;
 	    SYAx[1]=175-40;
@@ -6203,36 +6201,36 @@ public class DrawingView extends NSView {
   	        digitStr.addAttributeInRange("NSColor", NSColor.blackColor(), new NSRange(0, digitStr.length()));
   	        // Text y is flipped against the 300-pixel image height because SYAy is measured from
   	        // the top.
-  	        NSGraphics.drawAttributedString(digitStr, new NSPoint((int)SYAx[Dx]+10, 300-(int)SYAy[Dx]-10));
+  	        NSGraphics.drawAttributedString(digitStr, new NSPoint(SYAx[Dx]+10, 300-SYAy[Dx]-10));
 
-  	        HamX((int)TeHai.CHAR[Dx],56,0,(int)SYAx[Dx]-5,(int)SYAy[Dx]+(int)11,300);
+  	        HamX(TeHai.CHAR[Dx],56,0,SYAx[Dx]-5,SYAy[Dx]+11,300);
 
-  	        if ( (int)Rule[14]==1 && TeHai.Tori[Dx]==(int)0 ) {
-	        	Jan20.DispTori((int)SYAx[Dx]+30,((int)SYAy[Dx]+(int)60)-15,300);//口上
+  	        if ( Rule[14]==1 && TeHai.Tori[Dx]==0 ) {
+	        	Jan20.DispTori(SYAx[Dx]+30,(SYAy[Dx]+60)-15,300);//口上
   	        }
 	    }
   	   //得点数値
   	   for (	int Sc=0; Sc < 4; Sc++) {
   			//元の点数
-  			String Ap=Integer.toString((int)TeHai.OScore[Sc]);
+  			String Ap=Integer.toString(TeHai.OScore[Sc]);
   			digitStr = new NSMutableAttributedString(Ap);
   			NSFont WFont = NSFont.fontWithNameAndSize("Times-Roman",24);
   	    	digitStr.addAttributeInRange("NSFont", 
   	    		   WFont, 
   	    		   new NSRange(0, digitStr.length()));
   	        digitStr.addAttributeInRange("NSColor", NSColor.blackColor(), new NSRange(0, digitStr.length()));
-  	        Zxx=(int)(SYAx[Sc]);
+  	        Zxx=SYAx[Sc];
   	        Zww=(int)WFont.widthOfString(Ap);
   			// Right-aligns the score so it ends at SYAx+160 whatever its width: width 60 at SYAx 5
   			// gives x=105.
   			Zx=((160+Zxx)-Zww);
-			Zy=((300-(SYAy[Sc]+(int)45)));
+			Zy=((300-(SYAy[Sc]+45)));
   	    	ScX[Sc]=Zx;
   	    	
   	    	NSGraphics.drawAttributedString(digitStr, new NSPoint(Zx, Zy));
   	    						            
 	       if (Apoint[Sc]!=0 ) {
-	    	    String Ah=Integer.toString((int)Apoint[Sc]);
+	    	    String Ah=Integer.toString(Apoint[Sc]);
 	    		digitStr = new NSMutableAttributedString(Ah);
 	    		NSFont HFont = NSFont.fontWithNameAndSize("Times-Roman",24);
 	    		digitStr.addAttributeInRange("NSFont",
@@ -6245,10 +6243,10 @@ public class DrawingView extends NSView {
 	    	        digitStr.addAttributeInRange("NSColor", NSColor.blueColor()
 	    	        		, new NSRange(0, digitStr.length()));
 	    		}
-	    		Zxx=(int)(SYAx[Sc]);
+	    		Zxx=SYAx[Sc];
 	    		Zww=(int)HFont.widthOfString(Ah);
 	    		Zx=((160+Zxx)-Zww);
-	    		Zy=((300-((SYAy[Sc]+(int)45)+(int)16 +14)));
+	    		Zy=((300-((SYAy[Sc]+45)+16 +14)));
 	    		DfX[Sc]=Zx;
 	    		NSGraphics.drawAttributedString(digitStr, new NSPoint(Zx, Zy));
 	        }
@@ -6256,7 +6254,7 @@ public class DrawingView extends NSView {
        image.unlockFocus();
 	   viewOutlet.setImage(image);
 	   windowOutlet.makeKeyAndOrderFront(null);//表示
-	   wait((int)WaitL2*6*Speed2);
+	   wait(WaitL2*6*Speed2);
 
 	   //回転表示
 	   int Obw=0;
@@ -6276,31 +6274,31 @@ public class DrawingView extends NSView {
 	                    if (Apoint[Dx]>0 ) {Apoint[Dx]=Apoint[Dx]-100;
 							TeHai.OScore[Dx]+=100;
 	                        if (Obw==0)
-	                        	HamX((int)TeHai.CHAR[Dx],12,0,(int)SYAx[Dx]-5
-	                        			,(int)SYAy[Dx]+(int)11,300);
+	                        	HamX(TeHai.CHAR[Dx],12,0,SYAx[Dx]-5
+	                        			,SYAy[Dx]+11,300);
 	                        if (Obw==5)
-	                        	HamX((int)TeHai.CHAR[Dx]
-	                        	    			,13,0,(int)SYAx[Dx]-5
-	                        	    			,(int)SYAy[Dx]+(int)11,300);
+	                        	HamX(TeHai.CHAR[Dx]
+	                        	    			,13,0,SYAx[Dx]-5
+	                        	    			,SYAy[Dx]+11,300);
 	                    }else{
 	                    	Apoint[Dx]=Apoint[Dx]+100;
 	                    	TeHai.OScore[Dx]-=100;
 	                        if (Obw==0)
-	                        	HamX((int)TeHai.CHAR[Dx],48
-	                        		,0,(int)SYAx[Dx]-5,(int)SYAy[Dx]+(int)11,300);//減点中
+	                        	HamX(TeHai.CHAR[Dx],48
+	                        		,0,SYAx[Dx]-5,SYAy[Dx]+11,300);//減点中
 	                        if (Obw==5)
-	                        	HamX((int)TeHai.CHAR[Dx],49
-	                        		,0,(int)SYAx[Dx]-5,(int)SYAy[Dx]+(int)11,300);
+	                        	HamX(TeHai.CHAR[Dx],49
+	                        		,0,SYAx[Dx]-5,SYAy[Dx]+11,300);
 	                    }
 	                    // Blanks the old score area, using the previous x in ScX so a shrinking
 	                    // number leaves no leftover digits.
-	                    sb1 =new NSRect(ScX[Dx],300-(SYAy[Dx]+(int)16)-24,SYAx[Dx]+170-ScX[Dx],29);
+	                    sb1 =new NSRect(ScX[Dx],300-(SYAy[Dx]+16)-24,SYAx[Dx]+170-ScX[Dx],29);
                         //OLD表示情報削除
 	                    NSColor.whiteColor().set();
 	                    NSBezierPath.fillRect(sb1);
 
 	                    //NowPoint
-						String Sp=Integer.toString((int)TeHai.OScore[Dx]);
+						String Sp=Integer.toString(TeHai.OScore[Dx]);
 						digitStr = new NSMutableAttributedString(Sp);
 						NSFont WFont = NSFont.fontWithNameAndSize(
 								"Times-Roman",24);
@@ -6309,20 +6307,20 @@ public class DrawingView extends NSView {
 				    		   new NSRange(0, digitStr.length()));
 				        digitStr.addAttributeInRange(
 				        		"NSColor", NSColor.blackColor(), new NSRange(0, digitStr.length()));
-				        Zxx=(int)(SYAx[Dx]);
+				        Zxx=SYAx[Dx];
 				        Zww=(int)WFont.widthOfString(Sp);
-						Zx=(((int)160+Zxx)-(int)Zww);
-						Zy=((300-(int)(SYAy[Dx]+(int)45)));
+						Zx=((160+Zxx)-Zww);
+						Zy=((300-(SYAy[Dx]+45)));
 				    	ScX[Dx]=Zx;
 				    	NSGraphics.drawAttributedString(digitStr, new NSPoint(Zx, Zy));
 
-	    	            sb1=new NSRect(DfX[Dx],(300-(SYAy[Dx]+(int)46)-24) ,SYAx[Dx]+170-DfX[Dx],29);
+	    	            sb1=new NSRect(DfX[Dx],(300-(SYAy[Dx]+46)-24) ,SYAx[Dx]+170-DfX[Dx],29);
 	    	            //OLD表示情報削除
 	                    NSColor.whiteColor().set();
 	                    NSBezierPath.fillRect(sb1);
 
 	                    if (Apoint[Dx]!=0 ) {
-		            	    String Ah=Integer.toString((int)Apoint[Dx]);
+		            	    String Ah=Integer.toString(Apoint[Dx]);
 		            		digitStr = new NSMutableAttributedString(Ah);
 		            		NSFont HFont = NSFont.fontWithNameAndSize(
 		            				"Times-Roman",24);
@@ -6335,18 +6333,18 @@ public class DrawingView extends NSView {
 		        	        	digitStr.addAttributeInRange("NSColor", 
 			            			NSColor.blueColor(), new NSRange(0, digitStr.length()));
 		            		}
-		            		Zxx=(int)(SYAx[Dx]);
+		            		Zxx=SYAx[Dx];
 		            		Zww=(int)HFont.widthOfString(Ah);
 		                    Zx=((160+Zxx)-Zww);
-		            		Zy=((300-((SYAy[Dx]+(int)45)+(int)16 +(int)14)));
+		            		Zy=((300-((SYAy[Dx]+45)+16 +14)));
 		            		DfX[Dx]=Zx;
 		            		NSGraphics.drawAttributedString(digitStr, new NSPoint(Zx, Zy));
 	                    }
 	                }else{
-	                    if (Obw==0) HamX((int)TeHai.CHAR[Dx]
-	                                                        ,56,0,(int)SYAx[Dx]-5,(int)SYAy[Dx]+(int)11,300);
-	                    if (Obw==5) HamX((int)TeHai.CHAR[Dx]
-	                                                        ,57,0,(int)SYAx[Dx]-5,(int)SYAy[Dx]+(int)11,300);
+	                    if (Obw==0) HamX(TeHai.CHAR[Dx]
+	                                                        ,56,0,SYAx[Dx]-5,SYAy[Dx]+11,300);
+	                    if (Obw==5) HamX(TeHai.CHAR[Dx]
+	                                                        ,57,0,SYAx[Dx]-5,SYAy[Dx]+11,300);
 	                }
 	            }
 	            // Obw cycles 0..10; HamX is redrawn only at 0 and 5, alternating two images to
@@ -6355,7 +6353,7 @@ public class DrawingView extends NSView {
 	            image.unlockFocus();
 	            viewOutlet.setImage(image);
 	        	viewOutlet.display();
-				wait((int)3);
+				wait(3);
 	        }
 	    }
 	    // Makes OScore equal Score even after skipping the animation, so the next round starts
@@ -6363,7 +6361,7 @@ public class DrawingView extends NSView {
 	    for (Dx=0; Dx < 4; Dx++) {
 	    	TeHai.OScore[Dx]=TeHai.Score[Dx];
 	    }
-	    wait((int)81*Speed2*5);
+	    wait(81*Speed2*5);
         windowOutlet.close();
 	}
 
@@ -6376,8 +6374,8 @@ public class DrawingView extends NSView {
     public int Select(int Sp1,int Sp2,int Sp3) {
 		NSRect bounds;
 		bounds=this.window().frame();
-		float xx=(float)(bounds.origin().x());
-		float xy=(float)(bounds.origin().y());
+		float xx=bounds.origin().x();
+		float xy=bounds.origin().y();
 		SelNo=5;
 	    if (select1Outlet == null) {//SelectNib
             if (!NSApplication.loadNibNamed("SubPanel2", this)) {

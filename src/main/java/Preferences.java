@@ -20,11 +20,11 @@ public class Preferences
 		// Settings can only be opened when DrawingView.Game is 1; any other value shows an alert
 		// and leaves the panel closed and every setting untouched.
 		if(DrawingView.Game == 1) {
-			((com.apple.cocoa.application.NSControl)adviceOutlet).setIntValue(DrawingView.Advice);
-			((com.apple.cocoa.application.NSControl)jyankyooOutlet).setIntValue(DrawingView.Jyankyoo);
-			((com.apple.cocoa.application.NSControl)modeOutlet).setIntValue(DrawingView.mode);
-			((com.apple.cocoa.application.NSControl)pointOutlet).setIntValue(DrawingView.point);
-			((com.apple.cocoa.application.NSControl)soundOutlet).setIntValue(DrawingView.SoundOut);
+			adviceOutlet.setIntValue(DrawingView.Advice);
+			jyankyooOutlet.setIntValue(DrawingView.Jyankyoo);
+			modeOutlet.setIntValue(DrawingView.mode);
+			pointOutlet.setIntValue(DrawingView.point);
+			soundOutlet.setIntValue(DrawingView.SoundOut);
 			// Popups are zero-based while Speed2, Speed and Table are stored from 1, so a stored 1
 			// selects the first item; a stored 0 would pass index -1.
 			speed2Outlet.selectItemAtIndex(DrawingView.Speed2-1);
@@ -39,12 +39,12 @@ public class Preferences
 
 	// アドバイスチェックボタン
 	public void adviceAction(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Advice = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Advice = sender.intValue();
 	}
 	
 	// Jyankyoo チェックボタン
 	public void jyankyooAction(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Jyankyoo = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Jyankyoo = sender.intValue();
 		if(DrawingView.Jyankyoo == 0){
 			// The wait is rebuilt here as well as on close so a toggle takes effect at once; with
 			// WaitL 10 and Speed 3 it becomes 30, and with the box on it is always 1.
@@ -61,7 +61,7 @@ public class Preferences
 		// The old mode is kept so the records below are cleared only on a real change, not when
 		// the same value is set again.
 		S = DrawingView.mode;
-		DrawingView.mode = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.mode = sender.intValue();
 
 		// モードが変わったら記録をクリア
 		if(S != DrawingView.mode){
@@ -89,12 +89,12 @@ public class Preferences
 
 	// アゲ・ウマチェックボタン
 	public void pointAction(com.apple.cocoa.application.NSButton sender){
-		 DrawingView. point = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		 DrawingView. point = sender.intValue();
 	}
 	
 	// サウンドチェックボタン
 	public void soundAction(com.apple.cocoa.application.NSButton sender){
-		 DrawingView. SoundOut = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		 DrawingView. SoundOut = sender.intValue();
 	}
 
 	// 相手の速度ポップアップボタン

@@ -32,16 +32,16 @@ public class Rule
 			rule5Outlet.selectItemAtIndex(DrawingView.Rule[5]-1);
 			rule6Outlet.selectItemAtIndex(DrawingView.Rule[6]-1);
 
-			((com.apple.cocoa.application.NSControl)rule7Outlet).setIntValue(DrawingView.Rule[7]);
-			((com.apple.cocoa.application.NSControl)rule8Outlet).setIntValue(DrawingView.Rule[8]);
-			((com.apple.cocoa.application.NSControl)rule9Outlet).setIntValue(DrawingView.Rule[9]);
+			rule7Outlet.setIntValue(DrawingView.Rule[7]);
+			rule8Outlet.setIntValue(DrawingView.Rule[8]);
+			rule9Outlet.setIntValue(DrawingView.Rule[9]);
 
-			((com.apple.cocoa.application.NSControl)rule10Outlet).setIntValue(DrawingView.Rule[10]);
-			((com.apple.cocoa.application.NSControl)rule11Outlet).setIntValue(DrawingView.Rule[11]);
-			((com.apple.cocoa.application.NSControl)rule12Outlet).setIntValue(DrawingView.Rule[12]);
-			((com.apple.cocoa.application.NSControl)rule13Outlet).setIntValue(DrawingView.Rule[13]);
-			((com.apple.cocoa.application.NSControl)rule14Outlet).setIntValue(DrawingView.Rule[14]);
-			((com.apple.cocoa.application.NSControl)rule15Outlet).setIntValue(DrawingView.Rule[15]);
+			rule10Outlet.setIntValue(DrawingView.Rule[10]);
+			rule11Outlet.setIntValue(DrawingView.Rule[11]);
+			rule12Outlet.setIntValue(DrawingView.Rule[12]);
+			rule13Outlet.setIntValue(DrawingView.Rule[13]);
+			rule14Outlet.setIntValue(DrawingView.Rule[14]);
+			rule15Outlet.setIntValue(DrawingView.Rule[15]);
 
 			windowOutlet.makeKeyAndOrderFront(this);
 		} else {
@@ -52,32 +52,32 @@ public class Rule
 
 	// アガリ後、本をめくるチェックボタン Rule[10]
 	public void rule10Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[10] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[10] = sender.intValue();
 	}
 
 	// 同順チェックボタン Rule[11]
 	public void rule11Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[11] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[11] = sender.intValue();
 	}
 
 	// 供託が場に残らないチェックボタン Rule[12]
 	public void rule12Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[12] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[12] = sender.intValue();
 	}
 
 	// 振聴方法フクチンするチェックボタン Rule[13]
 	public void rule13Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[13] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[13] = sender.intValue();
 	}
 
 	// 頭ハネするチェックボタン Rule[14]
 	public void rule14Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[14] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[14] = sender.intValue();
 	}
 
 	// 親権有るチェックボタン Rule[15]
 	public void rule15Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[15] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[15] = sender.intValue();
 	}
 
 	// 開始点ポップアップボタン Rule[4]
@@ -98,17 +98,17 @@ public class Rule
 
 	// 喰いタンありチェックボタン Rule[7]
 	public void rule7Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[7] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[7] = sender.intValue();
 	}
 
 	// 槓裏ありチェックボタン Rule[8]
 	public void rule8Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[8] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[8] = sender.intValue();
 	}
 
 	// 多牌有りチェックボタン Rule[9]
 	public void rule9Action(com.apple.cocoa.application.NSButton sender){
-		DrawingView.Rule[9] = ((com.apple.cocoa.application.NSControl)sender).intValue();
+		DrawingView.Rule[9] = sender.intValue();
 	}
 
 	// windowWillClose() Delegate Method of the NSPanel

@@ -601,7 +601,7 @@ public static void SortW132(){
 			}
 			// Packs the two nibbles, e.g. f1=4 and f2=3 gives 0x43.
 			i = (f1<<4&0xf0)+(f2&0x0f);
-			DrawingView.WF1[0] = (int)i;
+			DrawingView.WF1[0] = i;
 		}
 		//末尾の処理
 		if((DrawingView.WF2[12] == 0x00)&&(DrawingView.WF2[11] == 0x00)){
@@ -621,7 +621,7 @@ public static void SortW132(){
 				if((DrawingView.WMark[12]&0x30)==0x10)f2 = 3;
 			}
 			i = (f1<<4&0xf0)+(f2&0x0f);
-			DrawingView.WF1[12] = (int)i;
+			DrawingView.WF1[12] = i;
 		}
 		//中間の処理（上位４ビットは前の牌、下位４ビットは次の牌との関係）
 	for(i = 1;i < 12; i++){

@@ -1,7 +1,6 @@
 import com.apple.cocoa.application.NSColor;
 import com.apple.cocoa.application.NSFont;
 import com.apple.cocoa.application.NSGraphics;
-import com.apple.cocoa.foundation.NSAttributedString;
 import com.apple.cocoa.foundation.NSMutableAttributedString;
 import com.apple.cocoa.foundation.NSPoint;
 import com.apple.cocoa.foundation.NSRange;

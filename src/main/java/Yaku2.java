@@ -1,7 +1,6 @@
 import com.apple.cocoa.application.NSColor;
 import com.apple.cocoa.application.NSFont;
 import com.apple.cocoa.application.NSGraphics;
-import com.apple.cocoa.foundation.NSAttributedString;
 import com.apple.cocoa.foundation.NSMutableAttributedString;
 import com.apple.cocoa.foundation.NSPoint;
 import com.apple.cocoa.foundation.NSRange;
@@ -657,7 +656,7 @@ public class Yaku2 {
 	 */
 	public static void DrawMark(int Value, int xx, int yy) {
 
-		NSAttributedString Mark;
+		NSMutableAttributedString Mark;
 		NSRange range;
 
 		Mark=new NSMutableAttributedString(" ");
@@ -668,8 +667,8 @@ public class Yaku2 {
 			else Mark=new NSMutableAttributedString("△");
 		}
 		range=new NSRange(0,Mark.length());
-		((NSMutableAttributedString)Mark).addAttributeInRange("NSFont",NSFont.fontWithNameAndSize("Times-Roman",12.0F),range);
-		((NSMutableAttributedString)Mark).addAttributeInRange("NSColor",NSColor.blackColor(),range);
+		Mark.addAttributeInRange("NSFont",NSFont.fontWithNameAndSize("Times-Roman",12.0F),range);
+		Mark.addAttributeInRange("NSColor",NSColor.blackColor(),range);
 		NSGraphics.drawAttributedString(Mark,new NSPoint(xx,250-yy-12));
 	}
 }
