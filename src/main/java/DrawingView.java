@@ -322,7 +322,7 @@ public class DrawingView extends NSView {
                 PictFlow.drawInRect(rect1, new NSRect(0, 0, 32, 32), NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
-                PopUpM = 1;
+                PopUpM = Def.PON;
             }
         }
     
@@ -338,7 +338,7 @@ public class DrawingView extends NSView {
                 PictFlow.drawInRect(rect1, new NSRect(32, 0, 32, 32), NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
-                PopUpM = 2;
+                PopUpM = Def.CHI;
             }
         }
     
@@ -354,7 +354,7 @@ public class DrawingView extends NSView {
                 PictFlow.drawInRect(rect1, new NSRect(64, 0, 32, 32), NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
-                PopUpM = 3;
+                PopUpM = Def.KAN;
             }
         }
     
@@ -370,7 +370,7 @@ public class DrawingView extends NSView {
                 PictFlow.drawInRect(rect1, new NSRect(96, 0, 32, 32), NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
-                PopUpM = 4;
+                PopUpM = Def.RICHI;
             }
         }
     
@@ -388,7 +388,7 @@ public class DrawingView extends NSView {
                 PictFlow.drawInRect(rect1, new NSRect(160, 0, 32, 32), NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
-                PopUpM = 6;
+                PopUpM = Def.AGARI;
             }
         }
     
@@ -404,7 +404,7 @@ public class DrawingView extends NSView {
                 PictFlow.drawInRect(rect1, new NSRect(128, 0, 32, 32), NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
-                PopUpM = 5;
+                PopUpM = Def.NEXT;
             }
         }
     
@@ -422,7 +422,7 @@ public class DrawingView extends NSView {
                 PictFlow.drawInRect(rect1, new NSRect(192, 0, 32, 32), NSImage.CompositeSourceOver, 1.0f);
                 PictBack.unlockFocus();
                 this.display();
-                PopUpM = 7;
+                PopUpM = Def.HELP;
             }
         }
     
@@ -431,7 +431,7 @@ public class DrawingView extends NSView {
         if ((PaiSelect(point)) == 1) {
             if ((mode == 1) && (GameCount > 1)) {
                 if (((PopUpI & 32) == 0)) {
-                    PopUpM = 5;
+                    PopUpM = Def.NEXT;
                 }
                 // The frame is 17x24, the tile size. Its y is flipped from Paiy, with 4 pixels
                 // added, the same way as the button row.
@@ -454,13 +454,13 @@ public class DrawingView extends NSView {
     
         // PopUpM 7 is handled here and cleared at once. When TeHai.Tempai[3] is 2 the yaku are
         // shown; otherwise the advice is shown.
-        if (PopUpM == 7) {
+        if (PopUpM == Def.HELP) {
             if (TeHai.Tempai[3] == 2) {
                 DispYaku(3);
             } else {
                 DispAdvice(3);
             }
-            PopUpM = 0;
+            PopUpM = Def.NON;
         }
         // LoopXX wraps back to 0 once it reaches 20.
         if (LoopXX >= 20) {
@@ -499,7 +499,7 @@ public class DrawingView extends NSView {
             WaitL3 = 0;
             WaitL4 = 0;
             Game = 0;
-            GameCount = 5000;
+            GameCount = Def.GAMECOUNT2;
             Ciao = 0;
             NextGame();
             IniTaku();
@@ -542,9 +542,9 @@ public class DrawingView extends NSView {
         PasCount = 0;
         LoopX = 0;
         LoopXX = 0;
-        WaitL = 28 ;
-        WaitL2 = 16 ;
-        WaitL3 = 12 ;
+        WaitL = Def.WAITL ;
+        WaitL2 = Def.WAITL2 ;
+        WaitL3 = Def.WAITL3 ;
         Win_h = 286 ;
         Win_v = 409 ;
 
@@ -553,7 +553,7 @@ public class DrawingView extends NSView {
         if( Jyankyoo == 0 ){ WaitL4 = WaitL * Speed; }
         else{ WaitL4 = 1; }
 
-        GameCount = 1;
+        GameCount = Def.GAMECOUNT;
         Ciao = 1;
 
         LoadPictureT(Table) ;
@@ -1103,7 +1103,7 @@ public class DrawingView extends NSView {
 											if ((mode==1) && (Cr==3)) {
 												wait(60);
 												Sounds(6);
-												PopUpM=0;
+												PopUpM=Def.NON;
 												PopUpI=48;
 												PictBack.lockFocus();
 												DispFloat();
@@ -1113,7 +1113,7 @@ public class DrawingView extends NSView {
 												// until the float panel sets PopUpM; 6 means the
 												// player accepted ron, any other value passes.
 												do HandleEvent2();
-												while (PopUpM==0);
+												while (PopUpM==Def.NON);
 												PopUpI=16;
 												PictBack.lockFocus();
 												DispFloat();
@@ -1121,7 +1121,7 @@ public class DrawingView extends NSView {
 												display();
 												// Declining ron while in riichi sets NonAgari, so
 												// this seat can no longer ron later in the hand.
-												if (PopUpM!=6) {
+												if (PopUpM!=Def.AGARI) {
 													if (TeHai.Richi[Cr]==1)
 														TeHai.NonAgari[Cr]=1;
 													break;
@@ -3921,7 +3921,7 @@ public class DrawingView extends NSView {
 						i = 0;
 					}
 				}
-				PopUpM = 0;
+				PopUpM = Def.NON;
 				HandleEvent2();
 				LoopX = 3;
 				i = 0;
@@ -3932,7 +3932,7 @@ public class DrawingView extends NSView {
 					display();
 				}
 				// toggle the riichi declaration and its indicator image
-				if (PopUpM == 4 && EndPai != ((PaiCount + 1) % 136)) {
+				if (PopUpM == Def.RICHI && EndPai != ((PaiCount + 1) % 136)) {
 					if (Richi == 0) {
 						Richi = 1;
 						Recx1 = new NSRect(0.0F, 52.0F, 50.0F, 7.0F);
@@ -4229,7 +4229,7 @@ public class DrawingView extends NSView {
                     if ((XPai.FPai2[HappyPlace][a113]==4) && (XPai.Mark[HappyPlace][a113]==0)) {
                         if ((mode==1) && (HappyPlace==3)) {
                             Sounds(6);
-                            PopUpM=0;
+                            PopUpM=Def.NON;
                             PopUpI=20;
                             PictBack.lockFocus();
                             DispFloat();
@@ -4239,13 +4239,13 @@ public class DrawingView extends NSView {
                             // 3 stops the kan at this tile.
                             do{
                                 HandleEvent2();
-                            }while(PopUpM==0);
+                            }while(PopUpM==Def.NON);
                             PopUpI=16;
                             PictBack.lockFocus();
                             DispFloat();
                             PictBack.unlockFocus();
                             display();
-                            if (PopUpM!=3) {
+                            if (PopUpM!=Def.KAN) {
                                 break;
                             }
                         }
@@ -4306,7 +4306,7 @@ public class DrawingView extends NSView {
             if ((mode == 1) && (HappyPlace == 3)) {                
 
                 Sounds(6);
-                PopUpM=0;
+                PopUpM=Def.NON;
                 PopUpI=48; // 0b110000
                 PictBack.lockFocus();
                 DispFloat();
@@ -4315,7 +4315,7 @@ public class DrawingView extends NSView {
 
                 do{
                     HandleEvent2();
-                }while(PopUpM==0);
+                }while(PopUpM==Def.NON);
 
                 PopUpI=16; // 0b010000
                 PictBack.lockFocus();
@@ -4325,7 +4325,7 @@ public class DrawingView extends NSView {
 
                 // Any choice but 6 counts as passing on the win; under riichi that also sets
                 // NonAgari for the seat.
-                if (PopUpM!=6) {
+                if (PopUpM!=Def.AGARI) {
                     if (TeHai.Richi[HappyPlace]==1) {
                     TeHai.NonAgari[HappyPlace]=1;                    
                     }
@@ -4615,17 +4615,17 @@ public class DrawingView extends NSView {
                 for (i=0;i<14;i++) {if(XPai.FPai2[Player][i]==4&&XPai.Mark[Player][i]==0)
                  {
                     if (mode==1&&Player==3) {
-                      Sounds(6);PopUpM=0;PopUpI=20;
+                      Sounds(6);PopUpM=Def.NON;PopUpI=20;
                     PictBack.lockFocus();DispFloat();PictBack.unlockFocus();
                     this.display() ;
                         // Pumps events until the popup stores a choice. Only choice 3 declares the
                         // kan; any other choice breaks out with found still 0, which ends the
                         // outer loop.
-                        do { HandleEvent2(); } while (PopUpM==0);
+                        do { HandleEvent2(); } while (PopUpM==Def.NON);
                         PopUpI=16;
                     PictBack.lockFocus();DispFloat();PictBack.unlockFocus();
                     this.display() ;
-                        if (PopUpM!=3) { break; }
+                        if (PopUpM!=Def.KAN) { break; }
                     }
                     MarkKan2(Player,i);
                     // The counts are cleared again because MarkKan2 changed the hand.
@@ -4812,14 +4812,14 @@ public class DrawingView extends NSView {
             // winning hand: the human player may decline the tsumo
             int K=0;
             // Only PopUpM 6 accepts the win. Declining under riichi sets NonAgari.
-            if(mode==1&&Player==3) {Sounds(6);PopUpM=0;
+            if(mode==1&&Player==3) {Sounds(6);PopUpM=Def.NON;
                     PopUpI=48;
                 PictBack.lockFocus();DispFloat();PictBack.unlockFocus();
                 this.display() ;
-                do { HandleEvent2(); } while (PopUpM==0);
+                do { HandleEvent2(); } while (PopUpM==Def.NON);
                 PopUpI=16;PictBack.lockFocus();
                 DispFloat();PictBack.unlockFocus();this.display() ;
-                if(PopUpM!=6) {
+                if(PopUpM!=Def.AGARI) {
                      if(TeHai.Richi[Player]==1) TeHai.NonAgari[Player]=1;
                      K=1;
                 }
@@ -5177,14 +5177,14 @@ public class DrawingView extends NSView {
 				// until PopUpM is set, and 1 accepts.
 				if((mode==1)&&(Pei==3)){
 					Sounds(6);
-					PopUpM=0;
+					PopUpM=Def.NON;
 					PopUpI=17;	//人間に POPUPで確認
 					PictBack.lockFocus();
 					DispFloat();
 					PictBack.unlockFocus();
 					this.display();
 					do{	HandleEvent2();
-						} while(PopUpM==0);
+						} while(PopUpM==Def.NON);
 					
 					PopUpI=16;    //ポップアップの終了
 					PictBack.lockFocus();
@@ -5192,7 +5192,7 @@ public class DrawingView extends NSView {
 					PictBack.unlockFocus();
 					this.display();
 					
-					if(PopUpM==1){
+					if(PopUpM==Def.PON){
 						
 						}
 					else {return 0;}
@@ -5395,14 +5395,14 @@ public class DrawingView extends NSView {
 		if(Max==3) {return 0;}
 		if((mode==1)&&(Nishi==3)) {
 			Sounds(6);
-			PopUpM=0;
+			PopUpM=Def.NON;
 			PopUpI=18;	//人間に POPUPで確認
 			PictBack.lockFocus();
 			DispFloat();
 			PictBack.unlockFocus();
 			this.display();
 			do{	HandleEvent2();
-				} while(PopUpM==0);
+				} while(PopUpM==Def.NON);
 			
 			PopUpI=16;    //ポップアップの終了
 			PictBack.lockFocus();
@@ -5410,7 +5410,7 @@ public class DrawingView extends NSView {
 			PictBack.unlockFocus();
 			this.display();
 			
-			if(PopUpM==2){
+			if(PopUpM==Def.CHI){
 				// The human picks a run only when more than one option exists. PopUpM 2 means chi
 				// was accepted.
 				if(XM3!=1) {
@@ -5480,14 +5480,14 @@ public class DrawingView extends NSView {
 			if(TeHai.KanM[Nishi][i]==SuteNow){
 			if((mode==1)&&(Nishi==3)){
 				Sounds(6);
-				PopUpM=0;
+				PopUpM=Def.NON;
 				PopUpI=20;	//人間に POPUPで確認
 				PictBack.lockFocus();
 				DispFloat();
 				PictBack.unlockFocus();
 				this.display();
 				do{	HandleEvent2();
-					} while(PopUpM==0);
+					} while(PopUpM==Def.NON);
 				
 				PopUpI=16;    //ポップアップの終了
 				PictBack.lockFocus();
@@ -5495,7 +5495,7 @@ public class DrawingView extends NSView {
 				PictBack.unlockFocus();
 				this.display();
 				
-				if(PopUpM==3){
+				if(PopUpM==Def.KAN){
 					}
 				else {return 0;}
 				}
@@ -5625,7 +5625,7 @@ public class DrawingView extends NSView {
             
             if (mode==1 & PN2==3){
                 Sounds(6);
-                PopUpM=0;
+                PopUpM=Def.NON;
                 PopUpI=20;
                 PictBack.lockFocus();DispFloat();PictBack.unlockFocus();
                 display();
@@ -5633,13 +5633,13 @@ public class DrawingView extends NSView {
                 do{	
                     HandleEvent2();
                 }
-                while (PopUpM == 0);
+                while (PopUpM == Def.NON);
                 PopUpI=16;
                 PictBack.lockFocus();DispFloat();PictBack.unlockFocus();
                 display();
                 // Only choice 3 goes on with the kan. Nothing has been changed yet, so returning 0
                 // here needs no restore.
-                if (PopUpM!=3){return(0);}
+                if (PopUpM!=Def.KAN){return(0);}
                 // With several candidates the player picks one, and CX indexes Che. With one
                 // candidate CX stays 0.
                 if (C!=1){CX=Select2(Che[0],Che[1],Che[2],Che[3]);}
@@ -5799,7 +5799,7 @@ public class DrawingView extends NSView {
                 
                 if (mode==1 & PlayNo2==3){
                     Sounds(6);
-                    PopUpM=0;
+                    PopUpM=Def.NON;
                     PopUpI=20;
                     PictBack.lockFocus();
                     DispFloat();
@@ -5810,13 +5810,13 @@ public class DrawingView extends NSView {
                     do{	
                         HandleEvent2();
                     }
-                    while (PopUpM == 0);
+                    while (PopUpM == Def.NON);
                     PopUpI=16;
                     PictBack.lockFocus();
                     DispFloat();
                     PictBack.unlockFocus();
                     display();
-                    if (PopUpM!=3){
+                    if (PopUpM!=Def.KAN){
                         return(2);
                     }
                 }
@@ -5920,20 +5920,20 @@ public class DrawingView extends NSView {
         if (FCh2==1){
             if (mode==1 & PN2==3){
                 wait(60);Sounds(6);
-                PopUpM=0;
+                PopUpM=Def.NON;
                 PopUpI=48;
                 PictBack.lockFocus();DispFloat();PictBack.unlockFocus();
                 display();
                 do{	
                     HandleEvent2();
                 }
-                while (PopUpM == 0);
+                while (PopUpM == Def.NON);
                 PopUpI=16;
                 PictBack.lockFocus();DispFloat();PictBack.unlockFocus();
                 display();
                 // Only choice 6 takes the win. A riichi player who declines gets NonAgari set, so
                 // the seat cannot win later.
-                if (PopUpM==6){}else{if (TeHai.Richi[PN2]==1){TeHai.NonAgari[PN2]=1;}
+                if (PopUpM==Def.AGARI){}else{if (TeHai.Richi[PN2]==1){TeHai.NonAgari[PN2]=1;}
                     
                     return(0);
                 }

@@ -217,7 +217,7 @@ public class Jan6 {
             TeHai.DiffScore[i] = TeHai.Score[i] - max;
         }
 
-        DrawingView.PopUpM = 0;
+        DrawingView.PopUpM = Def.NON;
         DrawingView.PopUpI = 16;
     }
 
