@@ -4136,66 +4136,66 @@ public class DrawingView extends NSView {
      * result: 2 means no tile was drawn, 3 means a tenpai-breaking draw was rolled back, 0 covers
      * every other outcome.
      */
-    public int    Ta002(int HappyPlace, int TableA[][]) {
+    public int    Ta002(int Player, int TableA[][]) {
         
         // A draw value of 45 is the same value the wait scans treat as an empty Machi slot, so
         // here it means nothing was drawn and the hand is left untouched.
-        if ((TeHai.Tsumo[HappyPlace]==45)) return (2);
+        if ((TeHai.Tsumo[Player]==45)) return (2);
         
-        Jan5.RHosei(HappyPlace);
+        Jan5.RHosei(Player);
 
         //手牌の退避
         for (int z=0; z<13; z++) {
             // Old2 and Mark2 keep the 13-tile hand as it was before this draw, so every later
             // branch that abandons a change can restore it from them.
-            XPai.Pai[HappyPlace][z]=TeHai.Now[HappyPlace][z];
-            TeHai.Old2[HappyPlace][z]=TeHai.Now[HappyPlace][z]; 
-            XPai.Mark[HappyPlace][z]=TeHai.Mark[HappyPlace][z];
-            TeHai.Mark2[HappyPlace][z]=TeHai.Mark[HappyPlace][z];
+            XPai.Pai[Player][z]=TeHai.Now[Player][z];
+            TeHai.Old2[Player][z]=TeHai.Now[Player][z]; 
+            XPai.Mark[Player][z]=TeHai.Mark[Player][z];
+            TeHai.Mark2[Player][z]=TeHai.Mark[Player][z];
         }
         
         // Slot 13 of the working copy holds the drawn tile, giving the 14 tiles that Sort14 and
         // the analysers work on.
-        XPai.Pai[HappyPlace][13]=TeHai.Tsumo[HappyPlace];
-        XPai.Mark[HappyPlace][13]=TeHai.MTsumo[HappyPlace];
+        XPai.Pai[Player][13]=TeHai.Tsumo[Player];
+        XPai.Mark[Player][13]=TeHai.MTsumo[Player];
 
         // FPai1 and FPai2 must be zeroed before MarkPai fills them, or counts from the previous
         // turn would leak into the kan and wait checks.
-        for (int i14=0; i14<14; i14++) { //fPai入力初期化
-            XPai.FPai1[HappyPlace][i14]=0;
-            XPai.FPai2[HappyPlace][i14]=0;
+        for (int i=0; i<14; i++) { //fPai入力初期化
+            XPai.FPai1[Player][i]=0;
+            XPai.FPai2[Player][i]=0;
         }
 
-        Jan1.Sort14(HappyPlace);  //ソート
-        Jan6.MarkPai(HappyPlace);
+        Jan1.Sort14(Player);  //ソート
+        Jan6.MarkPai(Player);
 
         // Analysis is skipped once riichi is declared or NakiNon is set, so the working copy keeps
         // whatever order the sort left.
-        if ((TeHai.Richi[HappyPlace]==0) && (TeHai.NakiNon[HappyPlace]!=1)) {
-            if ((mode==1) && (HappyPlace==3)) {
-                Jan1.Analysis4(HappyPlace);
+        if ((TeHai.Richi[Player]==0) && (TeHai.NakiNon[Player]!=1)) {
+            if ((mode==1) && (Player==3)) {
+                Jan1.Analysis4(Player);
             } else {
-                if (TeHai.Naki[HappyPlace]!=3) {
-                    Jan1.Analysis2(HappyPlace);
+                if (TeHai.Naki[Player]!=3) {
+                    Jan1.Analysis2(Player);
                 } else {
-                    Jan1.Analysis3(HappyPlace);
+                    Jan1.Analysis3(Player);
                 }
             }
         }
 
         //和了チェック
         boolean KanLoop=true;
-        int KanK=Jan6.KJCheck(HappyPlace);
-        int FMachi=TeHai.FMachi[HappyPlace];
+        int KanK=Jan6.KJCheck(Player);
+        int FMachi=TeHai.FMachi[Player];
 
         // Under riichi an FMachi hold on the wait is ignored, so a winning draw is never held back
         // for that reason.
-        if (TeHai.Richi[HappyPlace]==1) FMachi=0;
+        if (TeHai.Richi[Player]==1) FMachi=0;
 
         // When the draw matches any listed wait, KanK and FMachi are both cleared, which forces
         // the win branch below.
-        for (int a=0; a<13; a++) {
-            if ((TeHai.Machi[HappyPlace][a])==(TeHai.Tsumo[HappyPlace])) {
+        for (int i=0; i<13; i++) {
+            if ((TeHai.Machi[Player][i])==(TeHai.Tsumo[Player])) {
                 KanK=0;
                 FMachi=0;
                 break;
@@ -4203,10 +4203,10 @@ public class DrawingView extends NSView {
         }
 
         //ポップアップ表示の切り替え
-        if (HappyPlace==3) {
+        if (Player==3) {
             // PopUpI 24 adds the extra popup entry only when a kan check passes without riichi or
             // folding, or when advice is off in mode 1; 16 is the plain state.
-            if ((((TeHai.Richi[HappyPlace]==0)&&(KanK==1)&&(TeHai.Oriru[HappyPlace]==0)&&((FRyan==0)||(TeHai.Fan[HappyPlace]>0)))||((Advice==0)&&(mode==1))) && (TeHai.Naki[HappyPlace]!=3)) {
+            if ((((TeHai.Richi[Player]==0)&&(KanK==1)&&(TeHai.Oriru[Player]==0)&&((FRyan==0)||(TeHai.Fan[Player]>0)))||((Advice==0)&&(mode==1))) && (TeHai.Naki[Player]!=3)) {
                 PopUpI=24;
             } else {
                 PopUpI=16;
@@ -4218,16 +4218,16 @@ public class DrawingView extends NSView {
         }        
         
         //暗カン
-        if ((KanK>1) && (TeHai.NakiNon[HappyPlace]==0)) {
+        if ((KanK>1) && (TeHai.NakiNon[Player]==0)) {
             // Each pass declares at most one concealed kan, then re-sorts, re-marks and
             // re-analyses, because the kan changes the tile counts the next pass scans.
             while (KanLoop) {
                 boolean Kan2F=false;
-                for (int a113=0; a113<14; a113++) {
+                for (int i=0; i<14; i++) {
                     // An FPai2 count of 4 with a zero mark means four matching tiles still held in
                     // the hand, which qualifies for a concealed kan.
-                    if ((XPai.FPai2[HappyPlace][a113]==4) && (XPai.Mark[HappyPlace][a113]==0)) {
-                        if ((mode==1) && (HappyPlace==3)) {
+                    if ((XPai.FPai2[Player][i]==4) && (XPai.Mark[Player][i]==0)) {
+                        if ((mode==1) && (Player==3)) {
                             Sounds(6);
                             PopUpM=Def.NON;
                             PopUpI=20;
@@ -4249,21 +4249,21 @@ public class DrawingView extends NSView {
                                 break;
                             }
                         }
-                        MarkKan2(HappyPlace,a113);
-                        for (int a114=0; a114<14; a114++) { //fPai入力初期化
-                            XPai.FPai1[HappyPlace][a114]=0;
-                            XPai.FPai2[HappyPlace][a114]=0;
+                        MarkKan2(Player,i);
+                        for (int j=0; j<14; j++) { //fPai入力初期化
+                            XPai.FPai1[Player][j]=0;
+                            XPai.FPai2[Player][j]=0;
                         }
-                        Jan1.Sort14(HappyPlace);  //ソート
-                        Jan6.MarkPai(HappyPlace);
-                        if ((TeHai.Richi[HappyPlace]==0) && (TeHai.NakiNon[HappyPlace]!=1)) {
-                            if ((mode==1) && (HappyPlace==3)) {
-                                Jan1.Analysis4(HappyPlace);
+                        Jan1.Sort14(Player);  //ソート
+                        Jan6.MarkPai(Player);
+                        if ((TeHai.Richi[Player]==0) && (TeHai.NakiNon[Player]!=1)) {
+                            if ((mode==1) && (Player==3)) {
+                                Jan1.Analysis4(Player);
                             } else {
-                                if (TeHai.Naki[HappyPlace]!=3) {
-                                    Jan1.Analysis2(HappyPlace);
+                                if (TeHai.Naki[Player]!=3) {
+                                    Jan1.Analysis2(Player);
                                 } else {
-                                    Jan1.Analysis3(HappyPlace);
+                                    Jan1.Analysis3(Player);
                                 }
                             }
                         }
@@ -4272,12 +4272,12 @@ public class DrawingView extends NSView {
                     }
                 }
                 if (Kan2F==true) {
-                    KanK=Jan6.KJCheck(HappyPlace);
-                    for (int b=0; b<13; b++) {
-                        if ((TeHai.Machi[HappyPlace][b])==(TeHai.Tsumo[HappyPlace])) {
+                    KanK=Jan6.KJCheck(Player);
+                    for (int i=0; i<13; i++) {
+                        if ((TeHai.Machi[Player][i])==(TeHai.Tsumo[Player])) {
                             // After a kan, a draw that matches a wait while FMachi is 0 should
                             // already give KanK 0; if not, an alert is raised.
-                            if (TeHai.FMachi[HappyPlace]==0 && KanK!=0) {
+                            if (TeHai.FMachi[Player]==0 && KanK!=0) {
                                 NSAlertPanel.runAlert("Error", "KJCheck Error (f) !!", "はい", null, null);
                             }
                             KanK=0;
@@ -4296,14 +4296,14 @@ public class DrawingView extends NSView {
             }
         }
 
-        Jan1.Sort14(HappyPlace);
+        Jan1.Sort14(Player);
 
         // Winning requires a cleared KanK and FMachi; with FRyan set it also needs at least 2 han,
         // riichi, or 1 han on a hand that is not open.
-        if ((KanK==0) && (FMachi==0) && ((FRyan==0) || (TeHai.Fan[HappyPlace]>1) || (TeHai.Richi[HappyPlace]==1) || ((TeHai.Fan[HappyPlace]>0) && (TeHai.Naki[HappyPlace]!=3)))) {
+        if ((KanK==0) && (FMachi==0) && ((FRyan==0) || (TeHai.Fan[Player]>1) || (TeHai.Richi[Player]==1) || ((TeHai.Fan[Player]>0) && (TeHai.Naki[Player]!=3)))) {
 
             boolean FTsumoA=false;
-            if ((mode == 1) && (HappyPlace == 3)) {                
+            if ((mode == 1) && (Player == 3)) {                
 
                 Sounds(6);
                 PopUpM=Def.NON;
@@ -4326,8 +4326,8 @@ public class DrawingView extends NSView {
                 // Any choice but 6 counts as passing on the win; under riichi that also sets
                 // NonAgari for the seat.
                 if (PopUpM!=Def.AGARI) {
-                    if (TeHai.Richi[HappyPlace]==1) {
-                    TeHai.NonAgari[HappyPlace]=1;                    
+                    if (TeHai.Richi[Player]==1) {
+                    TeHai.NonAgari[Player]=1;                    
                     }
                     FTsumoA=true;
 
@@ -4337,15 +4337,15 @@ public class DrawingView extends NSView {
             if (FTsumoA==false) {
                 // When the win is taken, the draw count goes into Ron and the hand returns to its
                 // pre-draw 13 tiles before the win display.
-                TeHai.Ron[HappyPlace]=TsumoHai.CPai[HappyPlace];
-                for (int a115=0; a115<13; a115++) {
-                    TeHai.Now[HappyPlace][a115]=TeHai.Old2[HappyPlace][a115];
-                    TeHai.Mark[HappyPlace][a115]=TeHai.Mark2[HappyPlace][a115];
+                TeHai.Ron[Player]=TsumoHai.CPai[Player];
+                for (int i=0; i<13; i++) {
+                    TeHai.Now[Player][i]=TeHai.Old2[Player][i];
+                    TeHai.Mark[Player][i]=TeHai.Mark2[Player][i];
                 }
 
-                Jan1.Sort13(HappyPlace);
+                Jan1.Sort13(Player);
 
-                int RonA=DispTsumoA(HappyPlace);
+                int RonA=DispTsumoA(Player);
 
                 if (RonA==0) {
                     Ciao=1;
@@ -4362,190 +4362,190 @@ public class DrawingView extends NSView {
         }
         
         //リーチ中・Fマチの時は元の手に戻す
-        if ((TeHai.Richi[HappyPlace]==1) || (TeHai.FMachi[HappyPlace]==1)) {
-            for (int d3=0; d3<13; d3++) {
-                TeHai.Now[HappyPlace][d3]=TeHai.Old2[HappyPlace][d3];
-                TeHai.Mark[HappyPlace][d3]=TeHai.Mark2[HappyPlace][d3];
+        if ((TeHai.Richi[Player]==1) || (TeHai.FMachi[Player]==1)) {
+            for (int i=0; i<13; i++) {
+                TeHai.Now[Player][i]=TeHai.Old2[Player][i];
+                TeHai.Mark[Player][i]=TeHai.Mark2[Player][i];
             }
-            Jan1.Sort13(HappyPlace);
+            Jan1.Sort13(Player);
             return(0);
         }
 
         //テンパイ崩れの時は元の手に戻す
-        if ((TeHai.Richi[HappyPlace]!=1) && (KanK!=1) && (TeHai.Tempai[HappyPlace]!=0)) {
+        if ((TeHai.Richi[Player]!=1) && (KanK!=1) && (TeHai.Tempai[Player]!=0)) {
             // The human seat in mode 1 returns without restoring, so the player picks the discard.
-            if ((mode==1) && (HappyPlace==3)) return(0);
-            for (int d4=0; d4<13; d4++) {
-                TeHai.Now[HappyPlace][d4]=TeHai.Old2[HappyPlace][d4];
-                TeHai.Mark[HappyPlace][d4]=TeHai.Mark2[HappyPlace][d4];
+            if ((mode==1) && (Player==3)) return(0);
+            for (int i=0; i<13; i++) {
+                TeHai.Now[Player][i]=TeHai.Old2[Player][i];
+                TeHai.Mark[Player][i]=TeHai.Mark2[Player][i];
             }
-            Jan1.Sort13(HappyPlace);
+            Jan1.Sort13(Player);
             return(3);
         }
 
         if (KanK==1) {
-            if (TeHai.Tempai[HappyPlace]==0) {
-                TeHai.Tempai[HappyPlace]=1;
-                TeHai.TempaiX[HappyPlace]=0;
-                if (!((HappyPlace==3) && (mode==1) && (Advice==0))) {
-                    if ((TeHai.CKan[HappyPlace]+TeHai.CAKan[HappyPlace])!=3) TeHai.NakiNon[HappyPlace]=1;
+            if (TeHai.Tempai[Player]==0) {
+                TeHai.Tempai[Player]=1;
+                TeHai.TempaiX[Player]=0;
+                if (!((Player==3) && (mode==1) && (Advice==0))) {
+                    if ((TeHai.CKan[Player]+TeHai.CAKan[Player])!=3) TeHai.NakiNon[Player]=1;
                 }
             }
         }
 
-        if (XPai.FPai2[HappyPlace][13]==9) {
-            Jan1.Sort142(HappyPlace);
-        } else if (XPai.FPai2[HappyPlace][0]==0) {
-            Jan1.Sort143(HappyPlace);
+        if (XPai.FPai2[Player][13]==9) {
+            Jan1.Sort142(Player);
+        } else if (XPai.FPai2[Player][0]==0) {
+            Jan1.Sort143(Player);
         }
 
-        if ((KanK>1)||(TeHai.Oriru[HappyPlace]==1)) {
+        if ((KanK>1)||(TeHai.Oriru[Player]==1)) {
             // Targeting only runs while the seat's draw count stays under its per-character
             // NeraiLoop limit.
-            if (TsumoHai.CPai[HappyPlace]<NeraiLoop[TeHai.CHAR[HappyPlace]]) {
-                TeHai.Nerai[HappyPlace]=Jan5.Nerai(HappyPlace,TableA);
+            if (TsumoHai.CPai[Player]<NeraiLoop[TeHai.CHAR[Player]]) {
+                TeHai.Nerai[Player]=Jan5.Nerai(Player,TableA);
             } else {
-                TeHai.Nerai[HappyPlace]=0;
+                TeHai.Nerai[Player]=0;
             }
-            Jan5.AnPai3(HappyPlace, 10, 15 , 16 , 16 , 19);
+            Jan5.AnPai3(Player, 10, 15 , 16 , 16 , 19);
         }
 
         
-        for (int d1=0; d1<13; d1++) {
-            TeHai.Now[HappyPlace][d1]=XPai.Pai[HappyPlace][d1];
-            TeHai.Mark[HappyPlace][d1]=XPai.Mark[HappyPlace][d1];
+        for (int i=0; i<13; i++) {
+            TeHai.Now[Player][i]=XPai.Pai[Player][i];
+            TeHai.Mark[Player][i]=XPai.Mark[Player][i];
         }
 
         
-        if ((TeHai.Tempai[HappyPlace]==2) && (TeHai.Richi[HappyPlace]!=1) && (TeHai.Tsumo[HappyPlace]!=XPai.Pai[HappyPlace][13])) {   //テンパイ中の手変わり
+        if ((TeHai.Tempai[Player]==2) && (TeHai.Richi[Player]!=1) && (TeHai.Tsumo[Player]!=XPai.Pai[Player][13])) {   //テンパイ中の手変わり
 
             int CFlag=0;
 
-            if (!((mode==1) && (HappyPlace==3))) {      //プレイヤー以外なら
+            if (!((mode==1) && (Player==3))) {      //プレイヤー以外なら
                 // CFlag counts how many current waits already sit in this seat's discard pile,
                 // scanning slots 0 through CPai.
-                for (int b6=0; b6<((SuteHai.CPai[HappyPlace])+1); b6++) {
-                    for (int b7=0; b7<13; b7++) {
-                        if ((TeHai.Machi[HappyPlace][b7] != 45) && (TeHai.Machi[HappyPlace][b7] == SuteHai.Pai[HappyPlace][b6])) CFlag+=1;
+                for (int i=0; i<((SuteHai.CPai[Player])+1); i++) {
+                    for (int j=0; j<13; j++) {
+                        if ((TeHai.Machi[Player][j] != 45) && (TeHai.Machi[Player][j] == SuteHai.Pai[Player][i])) CFlag+=1;
                     }
                 }
             }
 
             int C2Machi=0;
-            if (CFlag==0) C2Machi=TeHai.CMachi[HappyPlace];
+            if (CFlag==0) C2Machi=TeHai.CMachi[Player];
 
-            int OFan=TeHai.Fan[HappyPlace];
+            int OFan=TeHai.Fan[Player];
 
-            TeHai.Fan[HappyPlace]=Yaku0.FanCount(HappyPlace);
+            TeHai.Fan[Player]=Yaku0.FanCount(Player);
 
             int CFlag2=0;
 
-            if (!((mode==1) && (HappyPlace==3))) {      //プレイヤー以外なら
-                for (int b62=0; b62<((SuteHai.CPai[HappyPlace])+1); b62++) {
-                    for (int b72=0; b72<13; b72++) {
-                        if ((Machi[b72] != 45) && (Machi[b72] == SuteHai.Pai[HappyPlace][b62])) CFlag2+=1;
+            if (!((mode==1) && (Player==3))) {      //プレイヤー以外なら
+                for (int i=0; i<((SuteHai.CPai[Player])+1); i++) {
+                    for (int j=0; j<13; j++) {
+                        if ((Machi[j] != 45) && (Machi[j] == SuteHai.Pai[Player][i])) CFlag2+=1;
                     }
                 }
             }
 
             //手変わりしない場合は元の手に戻す
-            if ((C2Machi>=TeHai.CMachi[HappyPlace] || (CFlag2!=0) || ((OFan!=0)&&(TeHai.Fan[HappyPlace]==0)))) {
-                for (int d2=0; d2<13; d2++) {
-                    TeHai.Now[HappyPlace][d2]=TeHai.Old2[HappyPlace][d2];
-                    TeHai.Mark[HappyPlace][d2]=TeHai.Mark2[HappyPlace][d2];
+            if ((C2Machi>=TeHai.CMachi[Player] || (CFlag2!=0) || ((OFan!=0)&&(TeHai.Fan[Player]==0)))) {
+                for (int i=0; i<13; i++) {
+                    TeHai.Now[Player][i]=TeHai.Old2[Player][i];
+                    TeHai.Mark[Player][i]=TeHai.Mark2[Player][i];
                 }
-                XPai.Pai[HappyPlace][13]=TeHai.Tsumo[HappyPlace];
-                XPai.Mark[HappyPlace][13]=TeHai.MTsumo[HappyPlace];
+                XPai.Pai[Player][13]=TeHai.Tsumo[Player];
+                XPai.Mark[Player][13]=TeHai.MTsumo[Player];
             } else {
-                Yaku0.SetMachi2(HappyPlace);
-                if (mode==0) DispYaku(HappyPlace);
+                Yaku0.SetMachi2(Player);
+                if (mode==0) DispYaku(Player);
 
                 // A han count above 99 sets FMachi, which holds back wins on this wait from then
                 // on.
-                if (TeHai.Fan[HappyPlace]>99) TeHai.FMachi[HappyPlace]=1;
+                if (TeHai.Fan[Player]>99) TeHai.FMachi[Player]=1;
             }
 
         }
 
-        if ((mode==1) && (HappyPlace==3)) {
-            for (int a2=0; a2<13; a2++) {
-                TeHai.Now[HappyPlace][a2]=TeHai.Old2[HappyPlace][a2];
-                TeHai.Mark[HappyPlace][a2]=TeHai.Mark2[HappyPlace][a2];
+        if ((mode==1) && (Player==3)) {
+            for (int i=0; i<13; i++) {
+                TeHai.Now[Player][i]=TeHai.Old2[Player][i];
+                TeHai.Mark[Player][i]=TeHai.Mark2[Player][i];
             }
 
         } else {
-            TeHai.Tsumo[HappyPlace]=XPai.Pai[HappyPlace][13];
-            TeHai.MTsumo[HappyPlace]=XPai.Mark[HappyPlace][13];
+            TeHai.Tsumo[Player]=XPai.Pai[Player][13];
+            TeHai.MTsumo[Player]=XPai.Mark[Player][13];
 
-            Jan1.Sort13(HappyPlace);
+            Jan1.Sort13(Player);
         }
 
-        if ((TeHai.Tempai[HappyPlace]==1) && (!((mode==1) && (HappyPlace==3))) && (TeHai.Oriru[HappyPlace]==0)) {   //テンパイ解析
+        if ((TeHai.Tempai[Player]==1) && (!((mode==1) && (Player==3))) && (TeHai.Oriru[Player]==0)) {   //テンパイ解析
 
-            TeHai.Fan[HappyPlace]=Yaku0.FanCount(HappyPlace);
-            Yaku0.SetMachi2(HappyPlace);
+            TeHai.Fan[Player]=Yaku0.FanCount(Player);
+            Yaku0.SetMachi2(Player);
 
-            if ((FRyan==1) && (TeHai.Fan[HappyPlace]==0)) {   //両面縛り・無し
+            if ((FRyan==1) && (TeHai.Fan[Player]==0)) {   //両面縛り・無し
                 return(0);
             }
 
-            if (TeHai.Fan[HappyPlace]>99) TeHai.FMachi[HappyPlace]=1;
+            if (TeHai.Fan[Player]>99) TeHai.FMachi[Player]=1;
 
             // Riichi is only considered when the hand has no han, sits at the FRyan 1-han limit,
             // or is below the character's RFan while still early by RCPai.
-            if ((TeHai.Fan[HappyPlace]==0) || ((FRyan==1)&&(TeHai.Fan[HappyPlace]==1)) || ((TeHai.Fan[HappyPlace]<RFan[TeHai.CHAR[HappyPlace]])&&(TsumoHai.CPai[HappyPlace]<RCPai[TeHai.CHAR[HappyPlace]]))) {
+            if ((TeHai.Fan[Player]==0) || ((FRyan==1)&&(TeHai.Fan[Player]==1)) || ((TeHai.Fan[Player]<RFan[TeHai.CHAR[Player]])&&(TsumoHai.CPai[Player]<RCPai[TeHai.CHAR[Player]]))) {
 
-                if (!(((HappyPlace==3)&&(mode==1) && (Advice==0)))) {
-                    if (TeHai.CMachi[HappyPlace]==0) return(0) ;
+                if (!(((Player==3)&&(mode==1) && (Advice==0)))) {
+                    if (TeHai.CMachi[Player]==0) return(0) ;
                     int CFlag=0;
 
-                    for (int b5=0; b5<((SuteHai.CPai[HappyPlace])+1); b5++) {
-                        for (int b51=0; b51<13; b51++) {
-                            if ((TeHai.Machi[HappyPlace][b51] != 45) && (TeHai.Machi[HappyPlace][b51] == SuteHai.Pai[HappyPlace][b5])) CFlag+=1;
+                    for (int i=0; i<((SuteHai.CPai[Player])+1); i++) {
+                        for (int j=0; j<13; j++) {
+                            if ((TeHai.Machi[Player][j] != 45) && (TeHai.Machi[Player][j] == SuteHai.Pai[Player][i])) CFlag+=1;
                         }
                     }
                     if (CFlag!=0) return(0);
                 }
 
-                if ( !(((HappyPlace==3)&&(mode==1)) && (Advice==0)) ) {
-                    if ( ((TeHai.CKan[HappyPlace]+TeHai.CAKan[HappyPlace])!=3) ) TeHai.NakiNon[HappyPlace]=1;
+                if ( !(((Player==3)&&(mode==1)) && (Advice==0)) ) {
+                    if ( ((TeHai.CKan[Player]+TeHai.CAKan[Player])!=3) ) TeHai.NakiNon[Player]=1;
                 }                
 
                 //リーチ
-                if ( (TeHai.Naki[HappyPlace]!=3) && (TeHai.Oriru[HappyPlace]==0) && (EndPai!=((PaiCount + 1) % 136)) ) {
-                    if ( (FRyan==0) || (TeHai.Fan[HappyPlace]>0) ) {
+                if ( (TeHai.Naki[Player]!=3) && (TeHai.Oriru[Player]==0) && (EndPai!=((PaiCount + 1) % 136)) ) {
+                    if ( (FRyan==0) || (TeHai.Fan[Player]>0) ) {
 
-                        TeHai.Richi[HappyPlace]=1;
+                        TeHai.Richi[Player]=1;
 
-                        Jan5.RChange(HappyPlace);
+                        Jan5.RChange(Player);
 
                         if (FPoCiKa==0) {
                             // FPoCiKa 0 together with fewer than 4 draws by PaiCount3 marks a
                             // double riichi.
                             if (PaiCount3<4) {
-                                TeHai.WRichi[HappyPlace]=1;
+                                TeHai.WRichi[Player]=1;
                             }
                         }
 
                         //リーチ表示
                         PictBack.lockFocus();
-                        Jan20.DispRichi(HappyPlace);
+                        Jan20.DispRichi(Player);
                         PictBack.unlockFocus();
                         display();
 
-                        TeHai.One[HappyPlace]=1;
-                        SuteHai.Mark2[HappyPlace][(SuteHai.CPai[HappyPlace])]=1;
-                        DispR(HappyPlace);
+                        TeHai.One[Player]=1;
+                        SuteHai.Mark2[Player][(SuteHai.CPai[Player])]=1;
+                        DispR(Player);
 
                     }
                 }
             }
 
-            if (mode==0) DispYaku(HappyPlace);
+            if (mode==0) DispYaku(Player);
 
             // Tempai 2 marks that the wait has been analysed, so the next draw follows the
             // hand-change path instead.
-            TeHai.Tempai[HappyPlace]=2;
+            TeHai.Tempai[Player]=2;
         }
         return(0);
     }
