@@ -1,7 +1,5 @@
 public class Jan1 {
 
-    // ---------------- RanD / CutPai / MixPai ----------------
-
     public static int RanD() {
         // Jan1: 大きめの乱数（向き込み）
         int r = DrawingView.Rand(1, 999);
@@ -46,8 +44,6 @@ public class Jan1 {
         for (int i = 0; i < p; i++)   DrawingView.Pai[s++] = DrawingView.Pai2[i];
     }
 
-    // ---------------- Kaze ----------------
-
     public static void NextKaze() {
         // Each of the four entries steps down by one and wraps from below 109 back to 112. The
         // values therefore cycle 112, 111, 110, 109, 112.
@@ -56,8 +52,6 @@ public class Jan1 {
             if (TeHai.Kaze[i] < 109) TeHai.Kaze[i] = 112;
         }
     }
-
-    // ---------------- Sort13 ----------------
 
     public static void Sort13(int n) {
         // Bubble sort of the 13 tiles in Now[n], ascending, restarting at 0 after every swap. Mark
@@ -80,8 +74,6 @@ public class Jan1 {
             }
         }
     }
-
-    // ---------------- Tsumo / Tsumo2 ----------------
 
     public static void TPai(int Num) {
         // When Ciao is 1, nothing is recorded and only DispTsumo runs. Otherwise the marker at
@@ -119,7 +111,6 @@ public class Jan1 {
         Jan20.DispTsumo();
     }
 
-    // ---------------- KJCheckX ----------------
     public static int KJCheckX(int Num) {
     	// Classifies the 14 tiles of seat Num held in XPai. Returns 0 when every tile sits in a
     	// group (the 国士無双 and 七対子 exits use the same value), 1 for 聴牌, and 2 otherwise. FPai2
