@@ -302,8 +302,8 @@ public class DrawingView extends NSView {
      * 441 - Win_v - 32. With Win_v = 409, that is y = 0, the bottom 32-pixel strip.
      */
     public void mouseDownX(NSPoint point) {
-        NSRect rect1 = new NSRect();
-        NSRect rect2 = new NSRect();
+        NSRect rect1;
+        NSRect rect2;
         // Down Event ***********************
         rect1 = new NSRect(Win_h, 441 - Win_v - 32, 32, 32);
         // Each button is 32x32, placed Win_h + 32*n across. It reacts only when its bit in PopUpI
@@ -892,8 +892,8 @@ public class DrawingView extends NSView {
 	
 		int			D[] = 		new int			[5];
 		int 		i, j, k, kk, n, Kn, Cktm, Cr;
-		NSRect 	From = new NSRect();
-		NSRect	To	 = new NSRect();
+		NSRect 	From;
+		NSRect	To;
 		int     Pat[][]={{0,1,0,1},{28,29,30,31},{8,9,8,9},{2,3,2,3},{36,37,38,39},
 			             {10,11,10,11},{4,5,6,7},{12,13,12,13},{14,15,14,15},{16,17,16,17},
 			             {18,19,18,19},{20,21,22,21},{24,25,24,25},{26,27,26,27},{24,25,24,25},
@@ -1732,7 +1732,7 @@ public class DrawingView extends NSView {
 
     public static void DispPoint()
     { NSRect fromRect=new NSRect();
-        NSRect destinationRect=new NSRect();
+        NSRect destinationRect;
         if(DispP==1)
         { if(TeHai.Score[0]!=0||TeHai.Score[1]!=0||TeHai.Score[2]!=0||TeHai.Score[3]!=0)
         { PictBack.lockFocus();
@@ -1960,7 +1960,7 @@ public class DrawingView extends NSView {
 
     public void DispFloat() {
 
-        NSRect Pn1=new NSRect();
+        NSRect Pn1;
 
 
         // The panel and icon strip are 32 pixels high at the bottom of the view. The panel covers
@@ -3855,8 +3855,8 @@ public class DrawingView extends NSView {
 	}
 
 	public void SuPaiMan(int JH, int Oi) {
-		NSRect Recx1 = new NSRect();
-		NSRect Recx2 = new NSRect();
+		NSRect Recx1;
+		NSRect Recx2;
 		int PaiC, i, k, Richi;
 
 		Richi = 0;
@@ -6131,7 +6131,7 @@ public class DrawingView extends NSView {
 
 	public void Candy_Point() {
 		int[] Apoint=new int[4];
-		NSRect bounds=new NSRect();
+		NSRect bounds;
 		int[] ScX=new int[4]; //元の点数のX位置
 		int[] DfX=new int[4]; //増減のX位置
 		int[] SYAx=new int[4]; //左上:口上位置

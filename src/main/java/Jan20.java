@@ -105,8 +105,8 @@ public class Jan20 {
 	 * and Paiy are shared static fields and are left changed after the call.
 	 */
 	public static void DispHStick(int n ){
-		NSRect	rctDraw = new NSRect();
-		NSRect	rctAbs = new NSRect();
+		NSRect	rctDraw;
+		NSRect	rctAbs;
 		int	i;
 		int	k;
 
@@ -136,8 +136,8 @@ public class Jan20 {
 	 * different source column.
 	 */
 	public static void DispTStick(int n ){
-		NSRect	rctDraw = new NSRect();
-		NSRect	rctAbs = new NSRect();
+		NSRect	rctDraw;
+		NSRect	rctAbs;
 		int	i;
 		int	k;
 
@@ -349,8 +349,8 @@ public class Jan20 {
 	}
 	
 	public static void DispDraBX( int l,int l2,int k,int n2){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		int b;
 		if (l2==0){ b = 0;
 			}else{ b = l2 / 2;  
@@ -514,8 +514,8 @@ public class Jan20 {
 	}
 	
 	public static void DispDraB( int l,int l2){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		int b;
 		if (l2==0){ b = 0;
 			}else{ b = l2 / 2;  
@@ -1221,8 +1221,8 @@ public class Jan20 {
 	}
 	
 	public static void DispKaze2( int n,int y){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		// Wind codes start at 109, so k counts 0 upward and picks 11-px-wide cells from x 290 in
 		// the sheet.
 		int k=TeHai.Kaze[n]-109;
@@ -1232,8 +1232,8 @@ public class Jan20 {
 	}
 	
 	public static void DispKaze3( int a,int b,int y){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		int k=TeHai.Kaze[a]-109;
 		rctAbs= new NSRect(290+k*11,166, 12,12 );
 		rctDraw= new NSRect( 33, y-5-12, 12,12 );
@@ -1255,8 +1255,8 @@ public class Jan20 {
 	public static void DispChu(){
 		int k=0;
 		int dy=0;
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 
 		// When Rule[6] is 3, the cell is taken from a row 45 px higher unless ChuPai is the first
 		// wind.
@@ -1290,8 +1290,8 @@ public class Jan20 {
 	 * column a, x c, y d), which is the reverse of what CalPaiY and CalPaiX return.
 	 */
 	public static void DispPai( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(21,60,20,27 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1305,8 +1305,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiB( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-28,21,28);
 		rctAbs= new NSRect(0,59,21,28 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1318,8 +1318,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiLX( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(41,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1333,8 +1333,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiL( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(41,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1346,8 +1346,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiL2( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-20,23,20);
 		rctAbs= new NSRect(41,67,23,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1359,8 +1359,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiL3( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(173,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1372,8 +1372,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiL4( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-20,23,20);
 		rctAbs= new NSRect(41,67,23,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1391,8 +1391,8 @@ public class Jan20 {
 	
 
 	public static void DispPaiT( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(21,60,20,27 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1406,8 +1406,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiT2( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(227,60,20,27 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1419,8 +1419,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiT3( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-27,20,27);
 		rctAbs= new NSRect(247,60,20,27 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1431,8 +1431,8 @@ public class Jan20 {
 		
 	}
 	public static void DispPaiT4( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-23,20,23);
 		rctAbs= new NSRect(21,64,20,23 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1444,8 +1444,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiT5( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-27,16,27);
 		rctAbs= new NSRect(21,60,16,27 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1457,8 +1457,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiT6( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-23,20,23);
 		rctAbs= new NSRect(21,64,20,23 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1474,8 +1474,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiR( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(41,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1489,8 +1489,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiR2( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(200,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1504,8 +1504,8 @@ public class Jan20 {
 	
 	
 	public static void DispPaiI( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 16*a,223-23*b-24,17,24 );
@@ -1513,8 +1513,8 @@ public class Jan20 {
 		
 	}
 	public static void DispPaiIL( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(158+16*b)-17,24,17 );
@@ -1524,8 +1524,8 @@ public class Jan20 {
 	
 	
 	public static void DispPaiIT( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 
 			rctDraw= new NSRect( c, 441-d-24,17,24 );
 			rctAbs=new NSRect( 145+16*a,223-23*b-24,17,24 );
@@ -1534,8 +1534,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiIR( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 
 			rctDraw= new NSRect( c, 441-d-17,24,17 );
 			rctAbs=new NSRect( 23*a,223-(93+16*b)-17,24,17 );
@@ -1543,8 +1543,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiH( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-27,5,27 );
 		rctAbs=new NSRect( 21,60,5,27 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1554,16 +1554,16 @@ public class Jan20 {
 		
 	}
 	public static void DispPaiH2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+16, 441-d-27,4,27 );
 		rctAbs=new NSRect( 37,60,4,27 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispPaiH3( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+23)-4,20,4 );
 		rctAbs=new NSRect( 21,60,20,4 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1571,8 +1571,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiH4( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+23)-4,6,4 );
 		rctAbs=new NSRect( 21,60,6,4 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1580,8 +1580,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiH5( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctAbs= new NSRect(247,60,20,27 );
 		rctDraw= new NSRect( c, 441-d-27,20,27 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1590,8 +1590,8 @@ public class Jan20 {
 
 	
 	public static void DispPaiBH2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+16, 441-d-28,5,28 );
 		rctAbs=new NSRect( 16,59,5,28 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1599,16 +1599,16 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiLH( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+16)-4,27,4);
 		rctAbs= new NSRect(41,67,27,4 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 	public static void DispPaiLH2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+3, 441-(d+15)-7,12,7 );
 		rctAbs= new NSRect(115,65,12,7 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1616,8 +1616,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiLH3( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+16)-4,23,4);
 		rctAbs= new NSRect(41,67,23,4 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1626,8 +1626,8 @@ public class Jan20 {
 	
 	
 	public static void DispPaiLH4( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(173,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1635,16 +1635,16 @@ public class Jan20 {
 	}
 
 	public static void DispPaiRH( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-7,27,7 );
 		rctAbs=new NSRect( 41,80,27,7 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 
 	}
 	public static void DispPaiRH2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+3, 441-d-7,12,7 );
 		rctAbs=new NSRect( 127,80,12,7 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1652,8 +1652,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiRH3( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(200,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1661,8 +1661,8 @@ public class Jan20 {
 	}
 
 	public static void DispPaiRH4( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+20, 441-d-20,7,20);
 		rctAbs= new NSRect(61,67,7,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1670,8 +1670,8 @@ public class Jan20 {
 	}
 	
 	public static void DispPaiTH( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-27,5,27 );
 		rctAbs=new NSRect( 21,60,5,27 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1679,8 +1679,8 @@ public class Jan20 {
 	
 	}
 	public static void DispPaiTH2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+3)-17,7,17 );
 		rctAbs=new NSRect( 139,70,7,17 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1693,8 +1693,8 @@ public class Jan20 {
 	 * (208, 106) is drawn instead of the tile face.
 	 */
 	public static void DispPaiX( int b,int a,int c,int d,int e,int b2){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( c, b2-d-27,20,27);
 		rctAbs= new NSRect(21,60,20,27 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1710,15 +1710,15 @@ public class Jan20 {
 	}
 	
 	public static void DispPai2( int b,int a,int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-24,17,24 );
 		rctAbs=new NSRect( 16*a,223-23*b-24,17,24 );
 		DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 	public static void DispUPai( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-27,20,27 );
 		rctAbs=new NSRect( 95,60,20,27 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1726,24 +1726,24 @@ public class Jan20 {
 	}
 
 	public static void DispUPai2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-20,27,20);
 		rctAbs= new NSRect(68,67,27,20 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 	
 	public static void DispUPai3( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-26,30,26 );
 		rctAbs=new NSRect( 0,19,30,26 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispUPai4( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-13,30,13 );
 		rctAbs=new NSRect( 30,19,30,13 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1751,16 +1751,16 @@ public class Jan20 {
 	}
 
 	public static void DispUPai5( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+10)-29,30,29 );
 		rctAbs=new NSRect( 60,9,30,29 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispUPai6( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+10, 441-d-30,29,30 );
 		rctAbs=new NSRect( 100,30,29,30 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1768,8 +1768,8 @@ public class Jan20 {
 	}
 	
 	public static void DispUPai7( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-30,13,30 );
 		rctAbs=new NSRect( 106,0,13,30 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1777,8 +1777,8 @@ public class Jan20 {
 	}
 
 	public static void DispUPai8( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-30,26,30 );
 		rctAbs=new NSRect( 129,0,26,30 );
 			DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1786,8 +1786,8 @@ public class Jan20 {
 	}
 
 	public static void DispUPai9( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+10)-13,30,13 );
 		rctAbs=new NSRect( 30,9,30,13 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1795,8 +1795,8 @@ public class Jan20 {
 	}
 	
 	public static void DispUPai10( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+10, 441-d-30,13,30 );
 		rctAbs=new NSRect( 116,0,13,30 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1804,16 +1804,16 @@ public class Jan20 {
 	}
 	
 public static void DispUPai11( int c,int d){
-	NSRect rctDraw = new NSRect();
-	NSRect rctAbs = new NSRect();
+	NSRect rctDraw;
+	NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-7,27,7 );
 		rctAbs=new NSRect( 68,80,27,7 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 	}
 
 	public static void DispUPaiL( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+3, 441-d-22,12,22 );
 		rctAbs=new NSRect( 115,65,12,22 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1821,16 +1821,16 @@ public static void DispUPai11( int c,int d){
 	}
 	
 	public static void DispUPaiT( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d+3)-17,20,17 );
 		rctAbs=new NSRect( 139,70,20,17 );
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
 		
 	}
 	public static void DispUPaiR( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c+3,441-d-22,12,22 );
 		rctAbs=new NSRect( 127,65,12,22);
 		DrawingView.PictPaiS.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
@@ -1839,8 +1839,8 @@ public static void DispUPai11( int c,int d){
 
 	
 	public static void DispUPaiH( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-27,4,27 );
 		rctAbs=new NSRect( 95,60,4,27 );
 		
@@ -1857,8 +1857,8 @@ public static void DispUPai11( int c,int d){
 	 * the view.
 	 */
 	public static void DispEPai( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-28,21,28 );
 		rctAbs=new NSRect( c,409-d-28,21,28 );
 		
@@ -1872,8 +1872,8 @@ public static void DispUPai11( int c,int d){
 	 * shadowed tile is erased too.
 	 */
 	public static void DispEPaiXXX( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-(d-3)-31,21,31 );
 		rctAbs=new NSRect( c,409-(d-3)-31,21,31 );
 		
@@ -1884,8 +1884,8 @@ public static void DispUPai11( int c,int d){
 	}
 
 	public static void DispEPai2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-28,19,28 );
 		rctAbs=new NSRect( c, 409-d-28,19,28 );
 		
@@ -1895,8 +1895,8 @@ public static void DispUPai11( int c,int d){
 	}
 
 	public static void DispEPaiL( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-22,28,22);
 		rctAbs= new NSRect( c, 409-d-22,28,22 );
 		
@@ -1909,8 +1909,8 @@ public static void DispUPai11( int c,int d){
 	 * Sideways background restore that reaches 3 px further left to cover the tile's edge.
 	 */
 	public static void DispEPaiLXXX( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c-3, 441-d-22,31,22);
 		rctAbs= new NSRect( c-3, 409-d-22,31,22 );
 		
@@ -1921,8 +1921,8 @@ public static void DispUPai11( int c,int d){
 
 	
 	public static void DispEPaiL2( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-12,5,12);
 		rctAbs= new NSRect( c, 409-d-12,5,12 );
 		
@@ -1931,8 +1931,8 @@ public static void DispUPai11( int c,int d){
 		
 	}
 	public static void DispEPaiL3( int c,int d){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw= new NSRect( c, 441-d-19,28,19);
 		rctAbs= new NSRect( c, 409-d-19,28,19 );
 		
@@ -3241,8 +3241,8 @@ public static void DispUPai11( int c,int d){
 	 * Fixed alpha 0.6 is used here so the mark stays see-through whatever D10 is.
 	 */
 	public static void DispCheck( int x,int y){
-		NSRect rctDraw = new NSRect();
-		NSRect rctAbs = new NSRect();
+		NSRect rctDraw;
+		NSRect rctAbs;
 		rctDraw = new NSRect( x, 441-y-28,28,28);
 		rctAbs= new NSRect(179,33,28,28 );
 		
@@ -3254,8 +3254,8 @@ public static void DispUPai11( int c,int d){
 		 * y2 is the height to flip against, so the caller can draw in views of other heights.
 		 */
 		public static void DispTori( int x,int y,int y2){
-			NSRect rctDraw = new NSRect();
-			NSRect rctAbs = new NSRect();
+			NSRect rctDraw;
+			NSRect rctAbs;
 			rctAbs= new NSRect(292,107,20,20 );
 			rctDraw= new NSRect( x, y2-y-20,20,20 );
 			DrawingView.PictPaixx.drawInRect(rctDraw,rctAbs, NSImage.CompositeSourceOver,DrawingView.D10 );
